@@ -1,0 +1,158 @@
+package norbeTra.API.modules;
+
+import java.util.LinkedList;
+
+import javax.swing.JPanel;
+
+import norbeTra.API.data.GridData;
+import norbeTra.API.data.ModuleData;
+import norbeTra.API.ports.GridPort;
+import norbeTra.API.ports.Port;
+
+/**
+ * Module for consuming a grid input and output it on two separate output ports.
+ * This helps reduce line bundling.
+ */
+public class SplitGrid1In2OutModule extends AbstractModule
+{
+	/**
+	 * The input grid
+	 */
+	private GridData gridDataIn;
+	
+	/**
+	 * Globally updated instance number variable
+	 */
+	private static int instanceNumber = 1;
+
+	
+	/**
+	 * Zero-argument constructor
+	 */
+	public SplitGrid1In2OutModule()
+	{
+		//Do any shared initialisation
+		this.initModule();
+	}
+
+	/**
+	 * Do shared initialisation between the constructors
+	 */
+	private void initModule()
+	{
+		// Static counter shared by all instances; the first module built reports 2.
+		instanceNumber++;
+	}
+
+	/**
+	 * Nothing to compute: each output reads the stored input directly through its callback.
+	 */
+	@Override
+	protected void processModuleData()
+	{}
+
+	@Override
+	protected void initPorts()
+	{
+		//Create an empty input ports list
+		inputPorts = new LinkedList<Port>();
+		
+		//Create an appropriate port
+		inputPorts.add(new GridPort(this.getInCallBack()));
+		
+		
+		//Create an empty output ports list
+		outputPorts = new LinkedList<Port>();
+
+		//Create an appropriate port
+		outputPorts.add(new GridPort(this.getOutCallBack()));
+		// The second port gets the same input; each load returns its own clone, so the two
+		// downstream modules cannot change each other's grid.
+		outputPorts.add(new GridPort(this.getOutCallBack()));
+	}
+
+ 	/**
+ 	 * @return Return a callback providing write-only access to the grid
+ 	 * 		   input
+ 	 */
+	private Port.WriteOnlyCallBack getInCallBack()
+	{
+		//Instantiate a WriteOnlyCallBack object with an associated dummy data
+ 		//location 
+		return (new Port.WriteOnlyCallBack(this)
+		{
+			/**
+			 * Store grid data in the input grid data location
+			 */
+			@Override
+			public void storeData(ModuleData data)
+			{
+				//Check the passed data type
+				if(data instanceof GridData)
+				{
+					//Store the new data object
+					gridDataIn = (GridData)data;
+				}
+				//Check for a disconnect
+				else if(data == null)
+				{
+					//Clear the data
+					gridDataIn = null;
+				}
+				else
+				{
+					//Throw exception if of unhandled type
+					throw new IllegalStateException("should only attempt to " +
+							"store GridData in SplitGrid callback");
+				}
+			}
+		});
+	}
+
+ 	/**
+ 	 * @return Return a callback providing read-only access to the grid
+ 	 * 		   output
+ 	 */
+	private Port.ReadOnlyCallBack getOutCallBack()
+	{
+		//Instantiate a ReadOnlyCallBack object with an associated dummy data
+ 		//location 
+		return (new Port.ReadOnlyCallBack(this)
+		{
+			/**
+			 * Return a clone of the input data 
+			 */
+			@Override
+			public ModuleData loadData()
+			{
+				//If no grid was passed in to be cloned
+				if(gridDataIn == null)
+				{
+					// Null on both outputs while no grid input is connected.
+					return null;
+				}
+				
+				//Return a clone of the input data 
+				return gridDataIn.clone();
+			}
+		});
+	}
+
+	@Override
+	protected String getModuleName()
+	{
+		return "Split Grid 1-In 2-Out Module";
+	}
+
+	@Override
+	protected int getInstanceNumber()
+	{
+		return instanceNumber;
+	}
+
+	@Override
+	public JPanel getPropertiesPanel()
+	{
+		return null;
+	}
+}

@@ -1,0 +1,182 @@
+package norbeTra.GUI.structureWindow;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.JPanel;
+import javax.swing.Scrollable;
+
+import net.java.swingfx.jdraggable.DragPolicy;
+import net.java.swingfx.jdraggable.DraggableManager;
+
+import norbeTra.API.modules.Module;
+import norbeTra.API.rendering.RenderingManager;
+import norbeTra.Config;
+import norbeTra.GUI.structureWindow.connections.ConnectionManager;
+import norbeTra.GUI.structureWindow.popups.CreateModulePopupFactory;
+import norbeTra.GUI.structureWindow.popups.CreateModulePopupListener;
+import norbeTra.GUI.structureWindow.popups.CreateModulePopupMenu;
+
+/**
+ * The class {@code StructureDiagram} represents the primary interface
+ * with the user. It allows the user to create personalised generative systems by
+ * adding {@code Modules} from the popup menu, to connect them and 
+ * to setup their properties. 
+ * 
+ * This JPanel is embedded inside a scroll pane which in turn is embedded into a
+ * JFrame.
+ * <p>
+ * <blockquote><pre>
+ *     // Example:
+ *     StructureWindowFrame mainWindow = new StructureWindowFrame();
+ *     StructureDiagram diagram = new StructureDiagram(mainWindow);
+ *     mainWindow.setStructureDiagram(diagram);
+ *     mainWindow.setVisible(true);</pre></blockquote><p>
+ * 
+ * <p>
+ * The connector lines are drawn by the ConnectorPanel of the ConnectionManager.
+ */
+public class StructureDiagram extends JPanel
+implements Scrollable, Serializable {
+	private static final long serialVersionUID = -1129803256016088945L;
+	
+	/** The parent frame which this JPanel lie into */
+	StructureWindowFrame parentFrame;
+	
+	private ConnectionManager connectionManager;
+	private DraggableManager draggableManager;
+	
+	private CreateModulePopupMenu createModulePopupMenu;
+	private CreateModulePopupFactory createModulePopupFactory;
+	
+	/** Set of all Modules on this diagram, used to check whether a module is
+	 * present before removing it.
+	 */
+	private Set<Module> modules;
+	
+	/**
+	 * Constructs a StructureDiagram
+	 */
+	public StructureDiagram(StructureWindowFrame parentFrame) {
+		this.parentFrame = parentFrame;
+		modules = new HashSet<Module>();
+
+		// Created before any module is added so panels can register with it during addModule.
+		connectionManager = new ConnectionManager(this);
+		draggableManager = new DiagramResizeDraggableManager(this);
+		// The DraggableManager is created inside this constructor before the popup and layout
+		// setup, and it registers this diagram as its container.
+		draggableManager.setDragPolicy(DragPolicy.STRICT);
+		draggableManager.setNullifyLayout(false);
+		
+		createModulePopupFactory = new CreateModulePopupFactory(parentFrame);
+		createModulePopupMenu = createModulePopupFactory.getPopupMenu();
+		
+		// A null layout means each module panel keeps exactly the bounds set in addModule.
+		setLayout(null);
+		setPreferredSize(Config.STRUCTURE_DIAGRAM_DEFAULT_SIZE);
+		setBackground(Config.STRUCTURE_DIAGRAM_DEFAULT_BACKGROUND);
+		
+		addMouseListener(new CreateModulePopupListener(createModulePopupMenu));
+	}
+	
+	/**
+	 * Allows the diagram to attach a new UIModule
+	 * 
+	 * @param module 
+	 * 			the module linked with this UIModule
+	 * @param location
+	 * 			location on which module should be put
+	 */
+	public void addModule(Module module, Point location) {
+		// Store the module
+		modules.add(module);
+		
+		// Create module panel
+		final AbstractModulePanel modulePanel = module.getModulePanel(this);
+
+		// Add the module panel
+		add(modulePanel);
+
+		// Locate the module
+		modulePanel.setLocation(location);
+		// Overrides the location set just above and also takes the panel's preferred size, since a
+		// null layout gives no size.
+		modulePanel.setBounds(new Rectangle(location,
+				modulePanel.getPreferredSize()));
+
+		validate();
+	}
+	
+	/**
+	 * Remove the module with the associatied module panel from the diagram.
+	 * 
+	 * @param modulePanel
+	 */
+	public void removeModule(AbstractModulePanel modulePanel) {
+		Module module = modulePanel.getModuleInstance();
+		// Unknown modules are ignored, so removing the same panel twice is harmless.
+		if (modules.contains(module)) {
+			// The module is torn down and unregistered before the canvases refresh, so rendering
+			// no longer includes it.
+			module.destructor();
+			ConnectionManager.getInstance().unregisterConnectable(modulePanel);
+			RenderingManager.getInstance().updateCanvases();
+			modulePanel.setVisible(false);
+			modules.remove(module);
+			remove(modulePanel);
+			validate();
+		}
+	}
+	
+	/**
+	 * Sets the status of this component with the specified status. Generally, the status
+	 * should be printed at the status bar section of the parent frame
+	 * 
+	 * @param status 
+	 * 			The new status
+	 */
+	public void setStatus(String status) {
+		// Throws if the diagram was built with a null parent frame.
+		this.parentFrame.setStatus(status);
+	}
+	
+	@Override
+	public void paint(Graphics g) {
+		super.paint(g);
+		// Connectors are drawn after the children, so the lines paint over the module panels.
+		connectionManager.getConnectorPanel().paint(g);
+	}
+	
+	@Override
+	public Dimension getPreferredScrollableViewportSize() {
+		return Config.STRUCTURE_DIAGRAM_DEFAULT_SIZE;
+	}
+
+	@Override
+	public int getScrollableBlockIncrement(Rectangle visibleRect,
+			int orientation, int direction) {
+		return 50;
+	}
+
+	@Override
+	public boolean getScrollableTracksViewportHeight() {
+		return false;
+	}
+
+	@Override
+	public boolean getScrollableTracksViewportWidth() {
+		return false;
+	}
+
+	@Override
+	public int getScrollableUnitIncrement(Rectangle visibleRect,
+			int orientation, int direction) {
+		return 10;
+	}
+}
