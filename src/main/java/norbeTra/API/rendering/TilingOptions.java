@@ -1,7 +1,6 @@
 package norbeTra.API.rendering;
 
 import java.awt.Dimension;
-import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -90,12 +89,8 @@ public enum TilingOptions {
     }
 
     public boolean equals(TilingOptions options){
-        // Only the same constant can be equal. The mask check then compares it with itself, so
-        // this is always true for the same constant.
-        if( this == options && Arrays.deepEquals(getCustomMask(), options.getCustomMask()) ){
-            return true;
-        }else{
-            return false;
-        }
+        // The custom mask belongs to the one CUSTOM constant, so an edited CUSTOM can't be told
+        // from the one it replaces: CUSTOM never counts as unchanged.
+        return this == options && this != CUSTOM;
     }
 }

@@ -1,0 +1,77 @@
+package norbeTra.GUI.propertiesWindow.components;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+import norbeTra.API.rendering.TilingOptions;
+
+/**
+ * Lets the user choose one of the tiling options; for Custom, a mask panel edits the custom mask,
+ * enabled only while Custom is chosen.
+ */
+public class TilingOptionsPanel extends JPanel {
+    private static final long serialVersionUID = 1L;
+
+    private static final String[] OPTION_NAMES = { "Cover entire grid", "Alternate cells, first filled",
+	    "Alternate cells, first empty", "Random", "Custom" };
+
+    private TilingOptions tilingOpts;
+
+    private MaskPanel maskPanel;
+
+    public TilingOptionsPanel(TilingOptions initialOpts) {
+	this.tilingOpts = initialOpts;
+	setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
+
+	JPanel optionsPanel = new JPanel();
+	optionsPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Tiling"));
+	optionsPanel.setLayout(new BoxLayout(optionsPanel, BoxLayout.PAGE_AXIS));
+	optionsPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
+	ButtonGroup group = new ButtonGroup();
+	for (final TilingOptions option : TilingOptions.values()) {
+	    JRadioButton button = new JRadioButton(OPTION_NAMES[option.ordinal()], option == tilingOpts);
+	    button.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+		    tilingOpts = option;
+		    maskPanel.setEnabled(option == TilingOptions.CUSTOM);
+		}
+	    });
+	    group.add(button);
+	    optionsPanel.add(button);
+	}
+	add(optionsPanel);
+
+	// The panel edits a copy, so the module's mask only changes when the options are applied.
+	boolean[][] mask = TilingOptions.CUSTOM.getCustomMask();
+	boolean[][] state = new boolean[mask.length][];
+	for (int i = 0; i < mask.length; i++) {
+	    state[i] = mask[i].clone();
+	}
+	maskPanel = new MaskPanel("Custom Mask", state);
+	maskPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
+	maskPanel.setEnabled(tilingOpts == TilingOptions.CUSTOM);
+	add(maskPanel);
+    }
+
+    /**
+     * The chosen option; for Custom, with the edited mask as its custom mask.
+     */
+    public TilingOptions getTilingOptions() {
+	if (tilingOpts == TilingOptions.CUSTOM) {
+	    boolean[][] mask = maskPanel.getMask();
+	    boolean[][] copy = new boolean[mask.length][];
+	    for (int i = 0; i < mask.length; i++) {
+		copy[i] = mask[i].clone();
+	    }
+	    tilingOpts.setCustomMask(copy);
+	}
+	return tilingOpts;
+    }
+}

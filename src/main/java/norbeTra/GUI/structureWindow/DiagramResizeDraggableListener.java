@@ -1,0 +1,35 @@
+package norbeTra.GUI.structureWindow;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.event.MouseEvent;
+
+import net.java.swingfx.jdraggable.DraggableListener;
+import net.java.swingfx.jdraggable.DraggableManager;
+
+/**
+ * Moves a module panel with the mouse and, when it is dragged past the diagram's right or bottom
+ * edge, grows the diagram to hold it so the scroll pane around it follows.
+ */
+public class DiagramResizeDraggableListener extends DraggableListener {
+	private StructureDiagram diagram;
+
+	public DiagramResizeDraggableListener(DraggableManager manager, StructureDiagram diagram) {
+		super(manager);
+		this.diagram = diagram;
+	}
+
+	@Override
+	public void mouseDragged(MouseEvent e) {
+		super.mouseDragged(e);
+		Component component = e.getComponent();
+		Dimension size = diagram.getPreferredSize();
+		int width = Math.max(size.width, component.getX() + component.getWidth());
+		int height = Math.max(size.height, component.getY() + component.getHeight());
+		if (width != size.width || height != size.height) {
+			diagram.setPreferredSize(new Dimension(width, height));
+			diagram.revalidate();
+		}
+		diagram.repaint();
+	}
+}
