@@ -1,8 +1,10 @@
 package norbeTra.GUI.propertiesWindow.components;
 
-import java.awt.Component;
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -28,12 +30,11 @@ public class TilingOptionsPanel extends JPanel {
 
     public TilingOptionsPanel(TilingOptions initialOpts) {
 	this.tilingOpts = initialOpts;
-	setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
+	setLayout(new BorderLayout());
 
 	JPanel optionsPanel = new JPanel();
 	optionsPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Tiling"));
 	optionsPanel.setLayout(new BoxLayout(optionsPanel, BoxLayout.PAGE_AXIS));
-	optionsPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 	ButtonGroup group = new ButtonGroup();
 	for (final TilingOptions option : TilingOptions.values()) {
 	    JRadioButton button = new JRadioButton(OPTION_NAMES[option.ordinal()], option == tilingOpts);
@@ -46,7 +47,7 @@ public class TilingOptionsPanel extends JPanel {
 	    group.add(button);
 	    optionsPanel.add(button);
 	}
-	add(optionsPanel);
+	add(optionsPanel, BorderLayout.NORTH);
 
 	// The panel edits a copy, so the module's mask only changes when the options are applied.
 	boolean[][] mask = TilingOptions.CUSTOM.getCustomMask();
@@ -55,9 +56,17 @@ public class TilingOptionsPanel extends JPanel {
 	    state[i] = mask[i].clone();
 	}
 	maskPanel = new MaskPanel("Custom Mask", state);
-	maskPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 	maskPanel.setEnabled(tilingOpts == TilingOptions.CUSTOM);
-	add(maskPanel);
+	// The mask panel reports a change of its rows or columns as a resize.
+	maskPanel.addComponentListener(new ComponentAdapter() {
+	    public void componentResized(ComponentEvent e) {
+		revalidate();
+	    }
+	});
+	// Held at the top of the space left, so the mask keeps its preferred height.
+	JPanel maskHolder = new JPanel(new BorderLayout());
+	maskHolder.add(maskPanel, BorderLayout.NORTH);
+	add(maskHolder, BorderLayout.CENTER);
     }
 
     /**
