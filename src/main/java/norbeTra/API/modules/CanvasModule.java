@@ -220,9 +220,10 @@ public class CanvasModule extends AbstractModule implements Module {
 
 	private void initCanvasWindow(boolean fullscreen) {
 
-		// The old window is unregistered before a replacement is scheduled.
+		// The old window is unregistered and closed before a replacement is scheduled.
 		if (canvasWindow != null) {
 			RenderingManager.getInstance().unregisterCanvasWindow(canvasWindow);
+			canvasWindow.dispose();
 		}
 
 		final WindowListener hideListener = new WindowAdapter() {
@@ -245,6 +246,13 @@ public class CanvasModule extends AbstractModule implements Module {
 							// Closing fullscreen rebuilds a windowed frame instead of leaving the
 							// module without a window.
 							initCanvasWindow(false);
+							// Queued after the hide listener below and the new window, so the
+							// windowed canvas comes back shown.
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									showWindowAction.actionPerformed(null);
+								}
+							});
 						}
 					});
 					canvasWindow.addWindowListener(hideListener);
@@ -339,8 +347,11 @@ public class CanvasModule extends AbstractModule implements Module {
 					painter.repaint();
 
 					// This reads the actual window size back into the module, which sets the dirty
-					// flag again.
-					setSize(canvasWindow.getInnerSize());
+					// flag again; a fullscreen window keeps the canvas size, so the windowed one
+					// comes back at it.
+					if (canvasWindow.isResizable()) {
+						setSize(canvasWindow.getInnerSize());
+					}
 				} catch (Exception e) {
 
 				}

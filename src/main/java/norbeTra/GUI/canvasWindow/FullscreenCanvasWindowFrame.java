@@ -5,6 +5,7 @@ import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 
 public class FullscreenCanvasWindowFrame extends CanvasWindowFrame {
 
@@ -35,8 +36,9 @@ public class FullscreenCanvasWindowFrame extends CanvasWindowFrame {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-					FullscreenCanvasWindowFrame.this.setVisible(false);
-					FullscreenCanvasWindowFrame.this.dispose();
+					// Closed as the window system closes it, so the window listeners take the
+					// canvas back to a windowed one.
+					dispatchEvent(new WindowEvent(FullscreenCanvasWindowFrame.this, WindowEvent.WINDOW_CLOSING));
 				}
 			}
 

@@ -21,6 +21,7 @@ import norbeTra.GUI.structureWindow.connections.Connectable;
 import norbeTra.GUI.structureWindow.connections.ConnectionManager;
 import norbeTra.GUI.structureWindow.popups.DeleteModuleAction;
 import norbeTra.GUI.structureWindow.popups.ExportToFileAction;
+import norbeTra.GUI.structureWindow.popups.ViewCanvasFullscreenAction;
 import norbeTra.GUI.structureWindow.popups.ViewModulePropertiesAction;
 import norbeTra.GUI.structureWindow.popups.VisualiseModuleAction;
 
@@ -116,6 +117,7 @@ implements Draggable {
 					menu.addSeparator();
 					menu.add(canvas.showWindowAction);
 					menu.add(canvas.hideWindowAction);
+					menu.add(new ViewCanvasFullscreenAction(canvas));
 					menu.add(new ExportToFileAction(diagram, canvas));
 				}
 				menu.addSeparator();

@@ -134,6 +134,11 @@ implements Scrollable, Serializable {
 		}
 	}
 	
+	/** Returns the modules on this diagram */
+	public Set<Module> getModules() {
+		return modules;
+	}
+	
 	/**
 	 * Sets the status of this component with the specified status. Generally, the status
 	 * should be printed at the status bar section of the parent frame

@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -23,26 +20,14 @@ import norbeTra.API.modules.SurfaceWarpModule;
 import norbeTra.API.rendering.TilingOptions;
 import norbeTra.API.warps.CubicFunctionWarp;
 import norbeTra.API.warps.SurfaceWarp;
+import norbeTra.GUI.Dialogs;
 import norbeTra.GUI.propertiesWindow.components.SurfaceWarpParamsPanel;
 
 class PropertiesPanelsTest {
 
-	private static <T extends Component> List<T> all(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
-	}
-
 	/** Clicks the index-th button showing the text. */
 	private static void click(Container container, String text, int index) {
-		for (AbstractButton button : all(container, AbstractButton.class)) {
+		for (AbstractButton button : Dialogs.all(container, AbstractButton.class)) {
 			if (text.equals(button.getText()) && index-- == 0) {
 				button.doClick();
 				return;
@@ -58,7 +43,7 @@ class PropertiesPanelsTest {
 	/** The mask's check boxes, which have no text, row by row. */
 	private static List<AbstractButton> maskBoxes(Container container) {
 		List<AbstractButton> boxes = new ArrayList<AbstractButton>();
-		for (AbstractButton button : all(container, JCheckBox.class)) {
+		for (AbstractButton button : Dialogs.all(container, JCheckBox.class)) {
 			if (button.getText() == null) {
 				boxes.add(button);
 			}
@@ -96,38 +81,15 @@ class PropertiesPanelsTest {
 				module.getTilingOptions().getCustomMask());
 	}
 
-	/** Closes each message dialog as soon as it shows, counting them. */
-	private static int[] dismissDialogs() {
-		final int[] shown = { 0 };
-		Thread closer = new Thread(() -> {
-			while (true) {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing()) {
-						shown[0]++;
-						window.dispose();
-					}
-				}
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
-		return shown;
-	}
-
 	@Test
 	void warpParametersTypedInReachTheWarpAndBadOnesAreRefused() {
 		SurfaceWarpModule module = new SurfaceWarpModule();
 		SurfaceWarpParamsPanel panel = new SurfaceWarpParamsPanel(module.getSurfaceWarp());
-		assertTrue(all(panel, JTextField.class).isEmpty());
+		assertTrue(Dialogs.all(panel, JTextField.class).isEmpty());
 
 		SurfaceWarp cubic = new CubicFunctionWarp();
 		panel.setWarp(cubic);
-		List<JTextField> fields = all(panel, JTextField.class);
+		List<JTextField> fields = Dialogs.all(panel, JTextField.class);
 		assertEquals(2, fields.size());
 
 		// Fields are in name order: xIntensity, yIntensity.
@@ -135,13 +97,13 @@ class PropertiesPanelsTest {
 		assertSame(cubic, panel.getWarp());
 		assertEquals(0.8, cubic.getParameter(CubicFunctionWarp.X_PARAM).getValue());
 
-		int[] shown = dismissDialogs();
+		List<String> shown = Dialogs.answer(dialog -> dialog.dispose());
 		fields.get(0).setText("5");
 		fields.get(1).setText("abc");
 		panel.getWarp();
 		assertEquals(0.8, cubic.getParameter(CubicFunctionWarp.X_PARAM).getValue());
 		assertEquals(0.0, cubic.getParameter(CubicFunctionWarp.Y_PARAM).getValue());
-		assertEquals(2, shown[0]);
+		assertEquals(2, shown.size());
 		assertEquals("0.8", fields.get(0).getText());
 	}
 }

@@ -3,6 +3,8 @@ package norbeTra.GUI.structureWindow.menu.help;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JOptionPane;
+
 import norbeTra.GUI.AbstractMenuAction;
 
 /**
@@ -19,7 +21,8 @@ public class OpenAboutAction extends AbstractMenuAction {
     }
     
     public void actionPerformed(ActionEvent e) {
-        
+        JOptionPane.showMessageDialog(null, "NorbeTra\nOp Art Generator", "About NorbeTra",
+                JOptionPane.INFORMATION_MESSAGE);
     }
 
 }
