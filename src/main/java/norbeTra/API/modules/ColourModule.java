@@ -38,9 +38,8 @@ public class ColourModule extends AbstractModule {
 	}
 
 	public void setColour(Color colour) {
-		// This does not set the dirty flag, so the new colour is only output after something else
-		// marks the module dirty.
 		this.colour = colour;
+		setDirtyFlag();
 	}
 
 	@Override

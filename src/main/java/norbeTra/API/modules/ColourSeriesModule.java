@@ -73,8 +73,8 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 	}
 
 	public void setAlterLineColour(boolean alterLineColour) {
-		// Unlike the colour list and order setters, this does not mark the module dirty.
 		this.alterLineColour = alterLineColour;
+		setDirtyFlag();
 	}
 
 	public boolean isAlterFillColour() {
@@ -83,6 +83,7 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 
 	public void setAlterFillColour(boolean alterFillColour) {
 		this.alterFillColour = alterFillColour;
+		setDirtyFlag();
 	}
 
 	@Override

@@ -63,9 +63,8 @@ public class TextModule extends AbstractModule implements Visualisable
 	 */
 	public void setText(String text)
 	{
-		// Unlike the other setters here, this sets no dirty flag, so a cached result may still
-		// show the old text until something else triggers a refresh.
 		this.text = text;
+		setDirtyFlag();
 	}
 
 	/**

@@ -34,9 +34,10 @@ public class TextCellRenderer extends AbstractCellRenderer{
         Rectangle loc = getBounds();
         g2d.setColor(renderOpts.lineColor);
 
-        // Draws from the centre of the bounds, so the text starts at the centre, not centred on
-        // it. Throws if the bounds or the text are null.
-        g2d.drawString(text, loc.x + loc.width/2, loc.y + loc.height/2);
+        // Draws from the centre of the cell, so the text starts at the centre, not centred on it;
+        // the grid has already moved the origin to the cell's location. Throws if the bounds or
+        // the text are null.
+        g2d.drawString(text, loc.width/2, loc.height/2);
     }
 
     public void setRenderingOptions(ShapeRenderingOptions renderOpts) {

@@ -200,6 +200,9 @@ public class SurfaceWarpModulePropertiesWindowPanel extends PropertiesWindowPane
 		// The warp being edited is the one shown in the parameters panel, which may be a different
 		// instance from the module's current warp.
 		SurfaceWarp selectedWarp = paramsPanel.getWarp();
+		// A warp newly chosen in the Warp Type list takes the axes that are ticked.
+		selectedWarp.setWarpXAxisEnabled(warpX.isSelected());
+		selectedWarp.setWarpYAxisEnabled(warpY.isSelected());
 		
 		if(warpX.isSelected() != warpXSelected){
 			warpXSelected = warpX.isSelected();

@@ -1,0 +1,256 @@
+package norbeTra.API.modules;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+import norbeTra.API.ComponentLibrary;
+import norbeTra.API.data.GridData;
+import norbeTra.API.modules.Merge2In1OutModule.MergeType;
+import norbeTra.API.rendering.Cell;
+import norbeTra.API.rendering.CellRenderer;
+import norbeTra.API.rendering.EmptyCellRenderer;
+import norbeTra.API.rendering.GridCellRenderer;
+import norbeTra.API.rendering.RenderingManager;
+import norbeTra.API.rendering.ShapeCellRenderer;
+import norbeTra.API.rendering.TextCellRenderer;
+import norbeTra.API.rendering.TilingOptions;
+import norbeTra.API.warps.CubicFunctionWarp;
+import norbeTra.API.warps.SurfaceWarp;
+
+/**
+ * Each module's job, seen where its output arrives: the input of a canvas module.
+ */
+class ModulesTest {
+
+	/** Joins an output to an input as the diagram does, and returns the downstream module. */
+	private static <T extends Module> T connect(Module from, int out, T to, int in) {
+		assertTrue(from.getOutputPort(out).connect(to.getInputPort(in)));
+		return to;
+	}
+
+	/**
+	 * A canvas module, once its own first refresh in the background is over, so that joining its
+	 * input does not race with it.
+	 */
+	private static CanvasModule canvas() throws Exception {
+		CanvasModule canvas = new CanvasModule();
+		for (int i = 0; i < 100 && canvas.getCanvas() == null; i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+		return canvas;
+	}
+
+	/** Refreshes the canvas through its input and returns the grid that arrived. */
+	private static GridData arrived(CanvasModule canvas) throws Exception {
+		canvas.refresh();
+		Field field = CanvasModule.class.getDeclaredField("gridData");
+		field.setAccessible(true);
+		return (GridData) field.get(canvas);
+	}
+
+	private static CellRenderer renderer(GridData grid, int row, int col) {
+		return grid.getCells()[row][col].getRenderer();
+	}
+
+	private static ShapeRepeaterModule starRepeater() {
+		return new ShapeRepeaterModule(ComponentLibrary.getShapeFactory().createComponentInstance("star.svg_1"));
+	}
+
+	@Test
+	void gridArrivesWithItsRowsAndColumnsInsideTheCanvasMargins() throws Exception {
+		GridModule grid = new GridModule(4, 3);
+		CanvasModule canvas = connect(grid, 0, canvas(), 0);
+
+		GridData data = arrived(canvas);
+		assertEquals(4, data.getNumRows());
+		assertEquals(3, data.getNumCols());
+		assertEquals(new Dimension(560, 360), data.getAbsoluteSize());
+		assertEquals(new Rectangle(0, 90, 186, 90), data.getCells()[1][0].getBounds());
+
+		grid.setNumRows(2);
+		assertEquals(2, arrived(canvas).getNumRows());
+	}
+
+	@Test
+	void shapeRepeaterPlacesShapesByItsMaskWithSizeAndColourInputs() throws Exception {
+		GridModule grid = new GridModule(2, 2);
+		ShapeRepeaterModule shapes = connect(grid, 0, starRepeater(), 0);
+		shapes.setTilingOptions(TilingOptions.ALTERNATE_CELLS_FIRST_FILLED);
+		shapes.setSize(0.5, 0.5);
+		CanvasModule canvas = connect(shapes, 0, canvas(), 0);
+
+		GridData data = arrived(canvas);
+		assertTrue(renderer(data, 0, 0) instanceof ShapeCellRenderer);
+		assertTrue(renderer(data, 0, 1) instanceof EmptyCellRenderer);
+		assertTrue(renderer(data, 1, 1) instanceof ShapeCellRenderer);
+		assertEquals(0.5, renderer(data, 0, 0).getContentsSize().width);
+
+		ColourModule colour = new ColourModule();
+		colour.setColour(Color.RED);
+		connect(colour, 0, shapes, 2);
+		connect(new OscillatorModule(0.25), 0, shapes, 1);
+		data = arrived(canvas);
+		assertEquals(Color.RED, renderer(data, 1, 1).getRenderingOptions().fillPaint);
+		assertEquals(0.25, renderer(data, 1, 1).getContentsSize().width, 1e-9);
+	}
+
+	@Test
+	void gridRepeaterNestsTheChildGridInTheCellsItsMaskPicks() throws Exception {
+		GridRepeaterModule repeater = connect(new GridModule(2, 2), 0, new GridRepeaterModule(), 0);
+		connect(new GridModule(3, 3), 0, repeater, 1);
+		repeater.setTilingOptions(TilingOptions.ALTERNATE_CELLS_FIRST_EMPTY);
+		CanvasModule canvas = connect(repeater, 0, canvas(), 0);
+
+		GridData data = arrived(canvas);
+		assertTrue(renderer(data, 0, 0) instanceof EmptyCellRenderer);
+		assertTrue(renderer(data, 0, 1) instanceof GridCellRenderer);
+		assertTrue(renderer(data, 1, 0) instanceof GridCellRenderer);
+		assertEquals(new Dimension(280, 180), renderer(data, 1, 0).getCellSize());
+	}
+
+	@Test
+	void surfaceWarpReshapesColumnsOnlyOnTheAxesEnabled() throws Exception {
+		SurfaceWarpModule warpModule = connect(new GridModule(2, 4), 0, new SurfaceWarpModule(), 0);
+		CanvasModule canvas = connect(warpModule, 0, canvas(), 0);
+		SurfaceWarp warp = new CubicFunctionWarp();
+		warp.getParameter(CubicFunctionWarp.X_PARAM).setValue(0.8);
+		warp.setWarpXAxisEnabled(true);
+		warpModule.setSurfaceWarp(warp);
+
+		GridData data = arrived(canvas);
+		assertNotEquals(data.getColWidth(0), data.getColWidth(1), 1e-6);
+		assertEquals(1.0, data.getColWidth(0) + data.getColWidth(1) + data.getColWidth(2) + data.getColWidth(3), 1e-6);
+		assertEquals(0.5, data.getRowHeight(0), 1e-9);
+
+		warp.setWarpXAxisEnabled(false);
+		warpModule.setSurfaceWarp(warp);
+		assertEquals(0.25, arrived(canvas).getColWidth(0), 1e-9);
+	}
+
+	@Test
+	void colourTakesItsChooserColourAndItsValueInputs() throws Exception {
+		ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
+		ColourModule colour = new ColourModule();
+		connect(colour, 0, shapes, 2);
+		CanvasModule canvas = connect(shapes, 0, canvas(), 0);
+
+		colour.setColour(new Color(10, 20, 30));
+		assertEquals(new Color(10, 20, 30), renderer(arrived(canvas), 0, 0).getRenderingOptions().fillPaint);
+
+		// A later colour from the chooser reaches the canvas too.
+		colour.setColour(Color.BLUE);
+		assertEquals(Color.BLUE, renderer(arrived(canvas), 0, 0).getRenderingOptions().fillPaint);
+
+		connect(new OscillatorModule(200), 0, colour, 0);
+		assertEquals(new Color(200, 0, 255), renderer(arrived(canvas), 0, 0).getRenderingOptions().fillPaint);
+	}
+
+	@Test
+	void colourSeriesColoursCellsInOrderOnLineAndFill() throws Exception {
+		ShapeRepeaterModule shapes = connect(new GridModule(1, 3), 0, starRepeater(), 0);
+		ColourSeriesModule series = connect(shapes, 0, new ColourSeriesModule(Arrays.asList(Color.RED, Color.GREEN)), 0);
+		CanvasModule canvas = connect(series, 0, canvas(), 0);
+
+		GridData data = arrived(canvas);
+		assertEquals(Color.RED, renderer(data, 0, 0).getRenderingOptions().fillPaint);
+		assertEquals(Color.GREEN, renderer(data, 0, 1).getRenderingOptions().fillPaint);
+		assertEquals(Color.RED, renderer(data, 0, 2).getRenderingOptions().fillPaint);
+
+		series.setAlterLineColour(true);
+		assertEquals(Color.GREEN, renderer(arrived(canvas), 0, 1).getRenderingOptions().lineColor);
+	}
+
+	@Test
+	void oscillatorSwingsTheValueEachAnimationFrame() throws Exception {
+		OscillatorModule oscillator = new OscillatorModule();
+		oscillator.setPeriodDuration(4);
+		ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
+		connect(oscillator, 0, shapes, 1);
+		CanvasModule canvas = connect(shapes, 0, canvas(), 0);
+
+		double before = renderer(arrived(canvas), 0, 0).getContentsSize().width;
+		RenderingManager.getInstance().updateEffectors();
+		double after = renderer(arrived(canvas), 0, 0).getContentsSize().width;
+		assertNotEquals(before, after, 1e-6);
+		assertTrue(after >= 0 && after <= 1);
+	}
+
+	@Test
+	void mergePutsTwoGridsSideBySideStackedOrOverlaid() throws Exception {
+		Merge2In1OutModule merge = connect(new GridModule(1, 1), 0, new Merge2In1OutModule(), 0);
+		connect(new GridModule(2, 2), 0, merge, 1);
+		CanvasModule canvas = connect(merge, 0, canvas(), 0);
+
+		GridData data = arrived(canvas);
+		assertEquals(1, data.getNumRows());
+		assertEquals(2, data.getNumCols());
+
+		merge.setMergeType(MergeType.VERTICAL);
+		data = arrived(canvas);
+		assertEquals(2, data.getNumRows());
+		assertEquals(1, data.getNumCols());
+
+		merge.setMergeType(MergeType.OVERLAY);
+		data = arrived(canvas);
+		assertEquals(1, data.getNumRows() * data.getNumCols());
+		assertTrue(((GridCellRenderer) renderer(data, 0, 0)).getNextLayer() != null);
+	}
+
+	@Test
+	void splitsCarryTheirInputOnBothOutputs() throws Exception {
+		SplitGrid1In2OutModule splitGrid = connect(new GridModule(2, 3), 0, new SplitGrid1In2OutModule(), 0);
+		CanvasModule first = connect(splitGrid, 0, canvas(), 0);
+		CanvasModule second = connect(splitGrid, 1, canvas(), 0);
+		assertEquals(3, arrived(first).getNumCols());
+		assertEquals(3, arrived(second).getNumCols());
+
+		SplitColour1In2OutModule splitColour = new SplitColour1In2OutModule();
+		ColourModule colour = new ColourModule();
+		connect(colour, 0, splitColour, 0);
+		colour.setColour(Color.ORANGE);
+		SplitValue1In2OutModule splitValue = connect(new OscillatorModule(0.3), 0, new SplitValue1In2OutModule(), 0);
+		for (int out = 0; out < 2; out++) {
+			ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
+			connect(splitColour, out, shapes, 2);
+			connect(splitValue, out, shapes, 1);
+			CellRenderer cell = renderer(arrived(connect(shapes, 0, canvas(), 0)), 0, 0);
+			assertEquals(Color.ORANGE, cell.getRenderingOptions().fillPaint);
+			assertEquals(0.3, cell.getContentsSize().width, 1e-9);
+		}
+	}
+
+	@Test
+	void textIsDrawnInEveryCell() throws Exception {
+		TextModule text = connect(new GridModule(2, 2), 0, new TextModule(), 0);
+		text.setText("Op");
+		CanvasModule canvas = connect(text, 0, canvas(), 0);
+
+		GridData data = arrived(canvas);
+		assertTrue(renderer(data, 1, 1) instanceof TextCellRenderer);
+		BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+		canvas.getCanvas().paint(image.getGraphics());
+		for (Cell[] row : data.getCells()) {
+			for (Cell cell : row) {
+				Rectangle bounds = cell.getBounds();
+				boolean inked = false;
+				for (int x = bounds.x; x < bounds.x + bounds.width; x++) {
+					for (int y = bounds.y; y < bounds.y + bounds.height; y++) {
+						inked |= image.getRGB(20 + x, 20 + y) != Color.WHITE.getRGB();
+					}
+				}
+				assertTrue(inked, "no text in the cell at " + bounds);
+			}
+		}
+	}
+}
