@@ -1,5 +1,6 @@
 package norbeTra.API.modules;
 
+import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -15,7 +16,7 @@ import norbeTra.GUI.structureWindow.StructureDiagram;
  * refresh behaviour.
  * 
  */
-public abstract class AbstractModule implements Module {
+public abstract class AbstractModule implements Module, Serializable {
 	private static final boolean debugMode = false;
 	private String name;
 

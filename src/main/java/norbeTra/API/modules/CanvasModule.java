@@ -13,6 +13,8 @@ import java.awt.event.WindowListener;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Writer;
 import java.util.LinkedList;
 
@@ -51,8 +53,9 @@ public class CanvasModule extends AbstractModule implements Module {
 	private Insets margins = Config.CANVAS_MODULE_DEFAULT_CANVAS_MARGINS;
 	private Color background = Config.CANVAS_MODULE_DEFAULT_BACKGROUND;
 
-	private CanvasWindowFrame canvasWindow;
-	private Canvas canvas;
+	// The window and the canvas drawn last are not saved; a read module builds them again.
+	private transient CanvasWindowFrame canvasWindow;
+	private transient Canvas canvas;
 
 	private GridCellRenderer renderer;
 	private GridData gridData;
@@ -82,6 +85,10 @@ public class CanvasModule extends AbstractModule implements Module {
 
 		renderer = new GridCellRenderer();
 		RenderingManager.getInstance().registerCanvasModule(this);
+		initWindow();
+	}
+
+	private void initWindow() {
 		showWindowAction = new WindowVisibilityAction(this, true,
 				"Show Canvas Window");
 		hideWindowAction = new WindowVisibilityAction(this, false,
@@ -290,8 +297,17 @@ public class CanvasModule extends AbstractModule implements Module {
 		initCanvasWindow(true);
 	}
 
-	public WindowVisibilityAction showWindowAction;
-	public WindowVisibilityAction hideWindowAction;
+	public transient WindowVisibilityAction showWindowAction;
+	public transient WindowVisibilityAction hideWindowAction;
+
+	/**
+	 * A read module gets its window and actions again; the diagram it is put on registers it with
+	 * the RenderingManager.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		initWindow();
+	}
 
 	/**
 	 * Refreshes the canvas and then exports its contents to the given file as

@@ -1,12 +1,14 @@
 package norbeTra.API.ports;
 
+import java.io.Serializable;
+
 import norbeTra.API.data.ModuleData;
 import norbeTra.API.modules.Module;
 
 /**
  * A callback object to define how a port can set or fetch information from its root {@link Module}.
  */
-public interface CallBack {
+public interface CallBack extends Serializable {
 	
 	/**
 	 * Set the type (input or output) of another {@link Port}. In practice, this should only call

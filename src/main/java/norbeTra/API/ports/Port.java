@@ -1,6 +1,7 @@
 package norbeTra.API.ports;
 
 import java.awt.Color;
+import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ import norbeTra.GUI.structureWindow.AbstractPortPanel;
 /**
  * A port used to connect to the ports of other modules
  */
-public abstract class Port {
+public abstract class Port implements Serializable {
 	
 	/**
 	 * A reference to my GUI panel

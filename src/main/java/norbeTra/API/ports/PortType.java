@@ -1,5 +1,6 @@
 package norbeTra.API.ports;
 
+import java.io.Serializable;
 import java.util.List;
 
 import norbeTra.API.data.ModuleData;
@@ -10,7 +11,7 @@ import norbeTra.GUI.structureWindow.AbstractPortPanel;
  * An interface to define the common actions of the different
  * port types (send or receive)
  */
-public interface PortType {
+public interface PortType extends Serializable {
 
 	/**
 	 * @return True if this is used to send data and signals

@@ -4,11 +4,12 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.io.Serializable;
 
 /**
  * Interface for renderer implementations that can be used to render different types of grid data.
  */
-public interface CellRenderer extends Cloneable {
+public interface CellRenderer extends Cloneable, Serializable {
     //draws the grid cell into the graphics container at the current location and size.
     void paint(Graphics g);
 

@@ -1,12 +1,13 @@
 package norbeTra.API.rendering;
 
 import java.awt.geom.Dimension2D;
+import java.io.Serializable;
 
 /**
  * Mutable version of a dimension with double-typed size.  For
  * situations where a non-integer size is needed.
  */
-public class DimensionDouble extends Dimension2D implements Cloneable{
+public class DimensionDouble extends Dimension2D implements Cloneable, Serializable{
 
     /**
      * Public and mutable. Contents sizes are read straight from these fields.

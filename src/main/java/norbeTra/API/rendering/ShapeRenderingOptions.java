@@ -3,20 +3,23 @@ package norbeTra.API.rendering;
 import java.awt.Color;
 import java.awt.Paint;
 import java.awt.Stroke;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
 
 import norbeTra.Config;
 
 /**
  * Properties that specify how a polygon shape should be drawn.
  */
-public class ShapeRenderingOptions implements Cloneable{
+public class ShapeRenderingOptions implements Cloneable, Serializable{
     //line and fill drawing options
     public boolean drawLine = false, drawFill = true;
 
     //colors/styles for drawing options
     public Color lineColor = Config.DEFAULT_SHAPE_LINE_COLOR;
     /**
-     * Transient, so it is skipped by Java serialization.
+     * Transient, so it is skipped by Java serialization; a read object gets the default stroke.
      */
     public transient Stroke lineStroke = Config.DEFAULT_SHAPE_LINE_STROKE;
 
@@ -53,5 +56,10 @@ public class ShapeRenderingOptions implements Cloneable{
         }else{
             return false;
         }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException{
+        in.defaultReadObject();
+        lineStroke = Config.DEFAULT_SHAPE_LINE_STROKE;
     }
 }

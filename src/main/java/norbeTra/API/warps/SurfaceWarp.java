@@ -1,5 +1,6 @@
 package norbeTra.API.warps;
 
+import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Set;
 /**
  * Base for warps that turn a row and column count into proportional cell sizes.
  */
-public abstract class SurfaceWarp implements Cloneable
+public abstract class SurfaceWarp implements Cloneable, Serializable
 {
 	protected boolean warpXAxisEnabled = false;
 	protected boolean warpYAxisEnabled = false;

@@ -1,9 +1,11 @@
 package norbeTra.API.warps;
 
+import java.io.Serializable;
+
 /**
  * A named value that must stay within [minValue, maxValue], by default [0, 1] starting at 0.
  */
-public class WarpParameter implements Cloneable
+public class WarpParameter implements Cloneable, Serializable
 {
 	private double value = 0.0;
 	

@@ -6,6 +6,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.Serializable;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JPanel;
@@ -14,8 +16,12 @@ import javax.swing.Scrollable;
 import net.java.swingfx.jdraggable.DragPolicy;
 import net.java.swingfx.jdraggable.DraggableManager;
 
+import norbeTra.API.modules.CanvasModule;
 import norbeTra.API.modules.Module;
+import norbeTra.API.ports.Port;
+import norbeTra.API.rendering.AnimationEffector;
 import norbeTra.API.rendering.RenderingManager;
+import norbeTra.API.rendering.TilingOptions;
 import norbeTra.Config;
 import norbeTra.GUI.structureWindow.connections.ConnectionManager;
 import norbeTra.GUI.structureWindow.popups.CreateModulePopupFactory;
@@ -131,6 +137,65 @@ implements Scrollable, Serializable {
 			modules.remove(module);
 			remove(modulePanel);
 			validate();
+		}
+	}
+	
+	/**
+	 * The diagram is written as its {@link Contents}: panels, windows and connection lines are
+	 * not saved but built again when the contents are restored on a new diagram.
+	 */
+	private Object writeReplace() {
+		return new Contents(this);
+	}
+	
+	/**
+	 * What a saved diagram holds: its modules, with their properties and connections, their
+	 * places, and the custom tiling mask, which the one CUSTOM tiling constant keeps.
+	 */
+	public static class Contents implements Serializable {
+		private static final long serialVersionUID = 1L;
+		
+		private Map<Module, Point> locations = new LinkedHashMap<Module, Point>();
+		private boolean[][] customMask = TilingOptions.CUSTOM.getCustomMask();
+		
+		private Contents(StructureDiagram diagram) {
+			for (Module module : diagram.modules) {
+				locations.put(module, module.getModulePanel(diagram).getLocation());
+			}
+		}
+		
+		/**
+		 * Puts the modules on the diagram where they were, registers them as construction does,
+		 * draws their connection lines and refreshes the canvases.
+		 */
+		public void restore(StructureDiagram diagram) {
+			TilingOptions.CUSTOM.setCustomMask(customMask);
+			RenderingManager renderingManager = RenderingManager.getInstance();
+			for (Map.Entry<Module, Point> entry : locations.entrySet()) {
+				Module module = entry.getKey();
+				diagram.addModule(module, entry.getValue());
+				if (module instanceof CanvasModule) {
+					renderingManager.registerCanvasModule((CanvasModule) module);
+				}
+				if (module instanceof AnimationEffector) {
+					renderingManager.registerEffector((AnimationEffector) module);
+				}
+				module.setDirtyFlag();
+			}
+			for (Module module : locations.keySet()) {
+				if (module.getOutputPorts() != null) {
+					for (Port port : module.getOutputPorts()) {
+						if (port.isConnected()) {
+							AbstractPortPanel from = port.getPanel();
+							AbstractPortPanel to = port.getRemotePort().getPanel();
+							diagram.connectionManager.getConnectorPanel().addConnector(from, to);
+							from.enableDisconnectAction();
+							to.enableDisconnectAction();
+						}
+					}
+				}
+			}
+			renderingManager.updateCanvases();
 		}
 	}
 	

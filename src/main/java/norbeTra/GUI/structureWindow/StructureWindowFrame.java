@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.io.File;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
@@ -24,6 +25,8 @@ public class StructureWindowFrame extends JFrame {
 	private JScrollPane diagramPanel;
 	private StructureDiagram diagram;
 	private StatusBar status;
+	/** The file the diagram was last opened from or saved to, null for a new diagram */
+	private File currentFile;
 	
 	/** Constructs a StructureWindowFrame */
 	public StructureWindowFrame() {
@@ -89,6 +92,14 @@ public class StructureWindowFrame extends JFrame {
 	/** Returns the StructureDiagram admitted by this frame */
 	public StructureDiagram getStructureDiagram() {
 		return diagram;
+	}
+	
+	public File getCurrentFile() {
+		return currentFile;
+	}
+	
+	public void setCurrentFile(File file) {
+		this.currentFile = file;
 	}
 	
 	public void setStatus(String status) {

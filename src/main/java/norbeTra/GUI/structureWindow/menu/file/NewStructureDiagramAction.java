@@ -27,6 +27,7 @@ public class NewStructureDiagramAction extends AbstractMenuAction {
         // the same window it replaces.
         StructureDiagram newDiagram = new StructureDiagram(frame);
         frame.setStructureDiagram(newDiagram);
+        frame.setCurrentFile(null);
     }
 
 }

@@ -9,7 +9,8 @@ import norbeTra.GUI.AbstractMenuAction;
 import norbeTra.GUI.structureWindow.StructureWindowFrame;
 
 /**
- * Menu action offering a save dialog anchored on the structure window frame.
+ * Menu action offering a save dialog anchored on the structure window frame; the chosen file
+ * becomes the window's current file and the diagram is saved there.
  */
 public class SaveAsStructureDiagramAction extends AbstractMenuAction {
 
@@ -24,8 +25,10 @@ public class SaveAsStructureDiagramAction extends AbstractMenuAction {
     
     public void actionPerformed(ActionEvent e) {
         JFileChooser fc = new JFileChooser();
-        // The dialog result and the chosen file are not read here.
-        fc.showSaveDialog(frame);
+        if (fc.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION) {
+            frame.setCurrentFile(fc.getSelectedFile());
+            new SaveStructureDiagramAction(frame).actionPerformed(e);
+        }
     }
 
 }

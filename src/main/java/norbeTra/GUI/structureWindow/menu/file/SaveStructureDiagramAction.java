@@ -2,9 +2,12 @@ package norbeTra.GUI.structureWindow.menu.file;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+
+import javax.swing.JOptionPane;
 
 import norbeTra.GUI.AbstractMenuAction;
 import norbeTra.GUI.structureWindow.StructureDiagram;
@@ -24,19 +27,27 @@ public class SaveStructureDiagramAction extends AbstractMenuAction {
         this.frame = frame;
     }
     
+    /**
+     * Writes to the window's current file; without one, asks for it as Save As... does.
+     */
     public void actionPerformed(ActionEvent e) {
-        String filename = "";
+        File file = frame.getCurrentFile();
+        if (file == null) {
+            new SaveAsStructureDiagramAction(frame).actionPerformed(e);
+            return;
+        }
         
         // The diagram must be serializable, along with everything it references, or writeObject
         // throws.
         StructureDiagram structureDiagram = frame.getStructureDiagram();
-        try {
-            FileOutputStream fos = new FileOutputStream(filename);
-            ObjectOutputStream out = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+                ObjectOutputStream out = new ObjectOutputStream(fos)) {
             out.writeObject(structureDiagram);
         }
         catch(IOException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(frame, "Could not save to " + file + ": " + ex.getMessage(),
+                    "Save", JOptionPane.ERROR_MESSAGE);
         }
     }
 
