@@ -53,6 +53,7 @@ class PropertiesPanelsTest {
 
 	@Test
 	void tilingChoiceAndEachCustomMaskEditReachTheModule() {
+		TilingOptions.CUSTOM.setCustomMask(new boolean[][] { { true } });
 		ShapeRepeaterModule module = new ShapeRepeaterModule();
 		PropertiesWindowPanel panel = new ShapeModulePropertiesWindowPanel(module);
 
