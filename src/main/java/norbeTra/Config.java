@@ -87,8 +87,8 @@ public class Config
 	/**** Properties windows ****/
 	public static final String PROPERTIES_WINDOW_NAME = "Properties";
 	public static final Dimension PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(400, 500);
-	public static final Dimension CANVAS_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(400, 520);
-	public static final Dimension COLOUR_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(460, 520);
+	public static final Dimension CANVAS_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(720, 520);
+	public static final Dimension COLOUR_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(720, 540);
 	public static final Dimension COLOUR_SERIES_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(460, 560);
 	public static final Dimension GRID_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(400, 360);
 	public static final Dimension GRID_REPEATER_MODULE_PROPERTIES_WINDOW_DEFAULT_SIZE = new Dimension(420, 560);
