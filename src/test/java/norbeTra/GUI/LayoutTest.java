@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.util.Arrays;
@@ -13,12 +14,15 @@ import java.util.Arrays;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import norbeTra.API.modules.ColourSeriesModule;
 import norbeTra.API.modules.GridModule;
+import norbeTra.GUI.propertiesWindow.ColourSeriesModulePropertiesWindowPanel;
 import norbeTra.GUI.propertiesWindow.GridModulePropertiesWindowPanel;
 
 class LayoutTest {
@@ -68,6 +72,24 @@ class LayoutTest {
 		assertEquals(rows.getY() + rows.getHeight() / 2, rowsLabel.getY() + rowsLabel.getHeight() / 2, 1);
 		// The preferred height holds both fields and the sentinel below them.
 		assertTrue(columns.getY() + columns.getHeight() + 10 <= preferred.height - insets.bottom);
+	}
+
+	@Test
+	void colourSeriesButtonsAreCentredOnTheListBesideThem() {
+		JPanel panel = new ColourSeriesModulePropertiesWindowPanel(new ColourSeriesModule());
+		layOut(panel, panel.getPreferredSize());
+
+		JScrollPane list = Dialogs.all(panel, JScrollPane.class).get(0);
+		Component buttons = null;
+		for (Component sibling : list.getParent().getComponents()) {
+			if (sibling instanceof JPanel && ((JPanel) sibling).getLayout() instanceof GridLayout) {
+				buttons = sibling;
+			}
+		}
+		assertTrue(list.getHeight() > 0);
+		assertEquals(list.getY() + list.getHeight() / 2.0, buttons.getY() + buttons.getHeight() / 2.0, 1);
+		// The list stretches up to 5 px left of the buttons.
+		assertEquals(buttons.getX() - 5, list.getX() + list.getWidth());
 	}
 
 	@Test
