@@ -3,11 +3,13 @@ package norbeTra.GUI;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 /**
  * Answers the modal dialogs that an action opens, as a user would, from a thread of its own.
@@ -26,6 +28,22 @@ public class Dialogs {
 			}
 		}
 		return found;
+	}
+
+	/**
+	 * From now on chooses the file in each file dialog, and hands every other dialog to the
+	 * answer.
+	 */
+	public static List<String> chooseFile(File file, Consumer<JDialog> otherwise) {
+		return answer(dialog -> {
+			List<JFileChooser> choosers = all(dialog, JFileChooser.class);
+			if (choosers.isEmpty()) {
+				otherwise.accept(dialog);
+			} else {
+				choosers.get(0).setSelectedFile(file);
+				choosers.get(0).approveSelection();
+			}
+		});
 	}
 
 	private static volatile Consumer<JDialog> current;

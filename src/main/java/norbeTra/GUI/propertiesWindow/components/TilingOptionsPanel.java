@@ -50,12 +50,7 @@ public class TilingOptionsPanel extends JPanel {
 	add(optionsPanel, BorderLayout.NORTH);
 
 	// The panel edits a copy, so the module's mask only changes when the options are applied.
-	boolean[][] mask = TilingOptions.CUSTOM.getCustomMask();
-	boolean[][] state = new boolean[mask.length][];
-	for (int i = 0; i < mask.length; i++) {
-	    state[i] = mask[i].clone();
-	}
-	maskPanel = new MaskPanel("Custom Mask", state);
+	maskPanel = new MaskPanel("Custom Mask", copy(TilingOptions.CUSTOM.getCustomMask()));
 	maskPanel.setEnabled(tilingOpts == TilingOptions.CUSTOM);
 	// The mask panel reports a change of its rows or columns as a resize.
 	maskPanel.addComponentListener(new ComponentAdapter() {
@@ -74,13 +69,16 @@ public class TilingOptionsPanel extends JPanel {
      */
     public TilingOptions getTilingOptions() {
 	if (tilingOpts == TilingOptions.CUSTOM) {
-	    boolean[][] mask = maskPanel.getMask();
-	    boolean[][] copy = new boolean[mask.length][];
-	    for (int i = 0; i < mask.length; i++) {
-		copy[i] = mask[i].clone();
-	    }
-	    tilingOpts.setCustomMask(copy);
+	    tilingOpts.setCustomMask(copy(maskPanel.getMask()));
 	}
 	return tilingOpts;
+    }
+
+    private static boolean[][] copy(boolean[][] mask) {
+	boolean[][] copy = new boolean[mask.length][];
+	for (int i = 0; i < mask.length; i++) {
+	    copy[i] = mask[i].clone();
+	}
+	return copy;
     }
 }

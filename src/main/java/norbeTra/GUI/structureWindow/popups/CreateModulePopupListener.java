@@ -19,17 +19,19 @@ public class CreateModulePopupListener extends PopupListener {
 
     @Override
     public void mousePressed(MouseEvent e) {
-        if (e.isPopupTrigger()) {
-            menu.setNewModuleLocation(e.getPoint());
-        }
+        markLocation(e);
         super.mousePressed(e);
     }
 
     @Override
     public void mouseReleased(MouseEvent e) {
+        markLocation(e);
+        super.mouseReleased(e);
+    }
+
+    private void markLocation(MouseEvent e) {
         if (e.isPopupTrigger()) {
             menu.setNewModuleLocation(e.getPoint());
         }
-        super.mouseReleased(e);
     }
 }

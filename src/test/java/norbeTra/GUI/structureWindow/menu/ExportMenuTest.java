@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -45,16 +44,10 @@ class ExportMenuTest {
 		shapes.getOutputPort(0).connect(chosen.getInputPort(0));
 
 		File svg = dir.resolve("chosen.svg").toFile();
-		List<String> shown = Dialogs.answer(dialog -> {
-			List<JFileChooser> choosers = Dialogs.all(dialog, JFileChooser.class);
-			if (choosers.isEmpty()) {
-				JOptionPane pane = Dialogs.all(dialog, JOptionPane.class).get(0);
-				pane.setInputValue("Chosen");
-				pane.setValue(JOptionPane.OK_OPTION);
-			} else {
-				choosers.get(0).setSelectedFile(svg);
-				choosers.get(0).approveSelection();
-			}
+		List<String> shown = Dialogs.chooseFile(svg, dialog -> {
+			JOptionPane pane = Dialogs.all(dialog, JOptionPane.class).get(0);
+			pane.setInputValue("Chosen");
+			pane.setValue(JOptionPane.OK_OPTION);
 		});
 		new ExportToFileAction(frame).actionPerformed(null);
 
