@@ -76,20 +76,22 @@ public abstract class AbstractModule implements Module, Serializable {
 	 * Implementing classes need only override the processModuleData method, as
 	 * this can be called from this compound refresh method.
 	 */
-	public synchronized void refresh() {
-		if (!dirtyFlagIsSet()) {
-			return;
+	public void refresh() {
+		synchronized (Port.GRAPH_LOCK) {
+			if (!dirtyFlagIsSet()) {
+				return;
+			}
+
+			// Upstream modules are refreshed first so their data has reached this module's input
+			// callbacks before processModuleData reads it.
+			forwardRefreshRequest();
+			processModuleData();
+			sendModuleData();
+
+			// The flag is cleared only after sending; if processing throws, the module stays dirty and
+			// the next refresh tries again.
+			clearDirtyFlag();
 		}
-
-		// Upstream modules are refreshed first so their data has reached this module's input
-		// callbacks before processModuleData reads it.
-		forwardRefreshRequest();
-		processModuleData();
-		sendModuleData();
-
-		// The flag is cleared only after sending; if processing throws, the module stays dirty and
-		// the next refresh tries again.
-		clearDirtyFlag();
 	}
 
 	/**
@@ -134,19 +136,21 @@ public abstract class AbstractModule implements Module, Serializable {
 	 * automatically set the dirty flags of all modules connected to its
 	 * output port also.
 	 */
-	public synchronized void setDirtyFlag() {
-		// The flag is set before notifying outputs, and downstream modules are marked dirty even
-		// when this one already was.
-		dirtyFlag = true;
+	public void setDirtyFlag() {
+		synchronized (Port.GRAPH_LOCK) {
+			// The flag is set before notifying outputs, and downstream modules are marked dirty even
+			// when this one already was.
+			dirtyFlag = true;
 
-		if (outputPorts == null) {
-			return;
-		}
+			if (outputPorts == null) {
+				return;
+			}
 
-		for (Iterator<Port> out = outputPorts.iterator(); out.hasNext();) {
-			Port outPort = out.next();
-			if (outPort != null) {
-				outPort.sendSetDirtyFlag();
+			for (Iterator<Port> out = outputPorts.iterator(); out.hasNext();) {
+				Port outPort = out.next();
+				if (outPort != null) {
+					outPort.sendSetDirtyFlag();
+				}
 			}
 		}
 	}

@@ -383,7 +383,7 @@ public class CanvasModule extends AbstractModule implements Module {
 	private synchronized void updateRenderingPipeline(final Runnable doWhenDone) {
 		SwingWorker<Canvas, Void> worker = new SwingWorker<Canvas, Void>() {
 			protected Canvas doInBackground() throws Exception {
-				// refresh runs on a worker thread; it is synchronized and does nothing unless the
+				// refresh runs on a worker thread; it takes the graph lock and does nothing unless the
 				// module is dirty.
 				refresh();
 				return canvas;

@@ -35,6 +35,13 @@ public abstract class Port implements Serializable {
 	protected boolean testingForCycle = false;
 	
 	/**
+	 * The one lock of every walk over the module graph (refresh requests, dirty flags, module data,
+	 * connecting, disconnecting and cycle tests, here and in {@link norbeTra.API.modules.AbstractModule}),
+	 * so that walks on different threads never wait for each other's monitors
+	 */
+	public static final Object GRAPH_LOCK = new Object();
+	
+	/**
 	 * A callback that allows a port to access functionality of the {@link Module} it belongs to.
 	 * Once assigned to a {@link Port}, it is not possible for this callback
 	 * to be used to change the port's type.
@@ -171,24 +178,26 @@ public abstract class Port implements Serializable {
 	 * @return True if connecting this port with {@code testPort} would result in a cycle in the structure,
 	 *  otherwise false
 	 */
-	public synchronized boolean testForCycle(Port testPort) {
-		// Marks this port, then walks the graph from testPort; if the walk gets back here, the
-		// flag makes this port throw CycleException.
-		try {
-			// Set my cycle flag to true
-			this.testingForCycle = true;
-			// Send a test message to the other port to see if it would cause a cycle
-			testPort.receiveCycleTestMessage(new LinkedList<Module>());
-			// If this succeeds then there were no cycles, but close the flag
-			this.testingForCycle = false;
-			// No exception means the walk ended without reaching this port.
-			return false;
-		} catch (Exception ex) {
-			// A cycle occurred, close the flag as well
-			this.testingForCycle = false;
-			// Any exception, not just CycleException, is read as a cycle, so a failure in a
-			// module's relay also vetoes the connection.
-			return true;
+	public boolean testForCycle(Port testPort) {
+		synchronized (GRAPH_LOCK) {
+			// Marks this port, then walks the graph from testPort; if the walk gets back here, the
+			// flag makes this port throw CycleException.
+			try {
+				// Set my cycle flag to true
+				this.testingForCycle = true;
+				// Send a test message to the other port to see if it would cause a cycle
+				testPort.receiveCycleTestMessage(new LinkedList<Module>());
+				// If this succeeds then there were no cycles, but close the flag
+				this.testingForCycle = false;
+				// No exception means the walk ended without reaching this port.
+				return false;
+			} catch (Exception ex) {
+				// A cycle occurred, close the flag as well
+				this.testingForCycle = false;
+				// Any exception, not just CycleException, is read as a cycle, so a failure in a
+				// module's relay also vetoes the connection.
+				return true;
+			}
 		}
 	}
 	
@@ -197,13 +206,15 @@ public abstract class Port implements Serializable {
 	 * @param modules The history so far of modules involved on this port (but doesn't include it yet)
 	 * @throws CycleException If a cycle occurred
 	 */
-	public synchronized void sendCycleTestMessage(List<Module> modules) throws CycleException {
-		// If a cycle has already been detected, throw an exception
-		if (this.testingForCycle) {
-			// Reaching the port that started the test means the proposed link closes a loop.
-			throw new CycleException();
+	public void sendCycleTestMessage(List<Module> modules) throws CycleException {
+		synchronized (GRAPH_LOCK) {
+			// If a cycle has already been detected, throw an exception
+			if (this.testingForCycle) {
+				// Reaching the port that started the test means the proposed link closes a loop.
+				throw new CycleException();
+			}
+			this.state.sendCycleTestMessage(modules);
 		}
-		this.state.sendCycleTestMessage(modules);
 	}
 
 	/**
@@ -212,14 +223,16 @@ public abstract class Port implements Serializable {
 	 * @param modules The history of modules used my previous ports on this cycle test
 	 * @throws CycleException If a cycle occurred
 	 */
-	public synchronized void receiveCycleTestMessage(List<Module> modules) throws CycleException {
-		// If a cycle has already been detected, throw an exception
-		if (this.testingForCycle) {
-			// Same check on the receiving path, since the walk may arrive on either side.
-			throw new CycleException();
+	public void receiveCycleTestMessage(List<Module> modules) throws CycleException {
+		synchronized (GRAPH_LOCK) {
+			// If a cycle has already been detected, throw an exception
+			if (this.testingForCycle) {
+				// Same check on the receiving path, since the walk may arrive on either side.
+				throw new CycleException();
+			}
+			// Otherwise, process the cycle
+			this.state.receiveCycleTestMessage(modules);
 		}
-		// Otherwise, process the cycle
-		this.state.receiveCycleTestMessage(modules);
 	}
 	
 	/**
@@ -227,30 +240,38 @@ public abstract class Port implements Serializable {
 	 * @param port The port to connect to
 	 * @return True if connection is successful, otherwise false
 	 */
-	public synchronized boolean connect(Port port) {
-		return this.state.connect(port);
+	public boolean connect(Port port) {
+		synchronized (GRAPH_LOCK) {
+			return this.state.connect(port);
+		}
 	}
 
 	/**
 	 * Disconnect from the current port if connected
 	 * @throws IllegalStateException If this port is not connected.
 	 */
-	public synchronized void disconnect() {
-		this.state.disconnect();
+	public void disconnect() {
+		synchronized (GRAPH_LOCK) {
+			this.state.disconnect();
+		}
 	}
 	
 	/**
 	 * @return True if the port has a remote port attached, otherwise false
 	 */
-	public synchronized boolean isConnected() {
-		return this.state.isConnected();
+	public boolean isConnected() {
+		synchronized (GRAPH_LOCK) {
+			return this.state.isConnected();
+		}
 	}
 	
 	/**
 	 * @return The remote port
 	 */
-	public synchronized Port getRemotePort() {
-		return this.state.getRemotePort();
+	public Port getRemotePort() {
+		synchronized (GRAPH_LOCK) {
+			return this.state.getRemotePort();
+		}
 	}
 
 	/**
@@ -258,8 +279,10 @@ public abstract class Port implements Serializable {
 	 * <br>
 	 * Pass this request to the appropriate type for processing.
 	 */
-	public synchronized void sendModuleData() {
-		this.state.sendModuleData();
+	public void sendModuleData() {
+		synchronized (GRAPH_LOCK) {
+			this.state.sendModuleData();
+		}
 	}
 
 	/**
@@ -267,8 +290,10 @@ public abstract class Port implements Serializable {
 	 * <br>
 	 * Pass this request to the appropriate type for processing.
 	 */
-	public synchronized void receiveModuleData(ModuleData data) {
-		this.state.receiveModuleData(data);
+	public void receiveModuleData(ModuleData data) {
+		synchronized (GRAPH_LOCK) {
+			this.state.receiveModuleData(data);
+		}
 	}
 
 	/**
@@ -276,8 +301,10 @@ public abstract class Port implements Serializable {
 	 * <br>
 	 * Pass this request to the appropriate type for processing.
 	 */
-	public synchronized void sendRefreshRequest() {
-		this.state.sendRefreshRequest();
+	public void sendRefreshRequest() {
+		synchronized (GRAPH_LOCK) {
+			this.state.sendRefreshRequest();
+		}
 	}
 
 	/**
@@ -285,8 +312,10 @@ public abstract class Port implements Serializable {
 	 * <br>
 	 * Pass this request to the appropriate type for processing.
 	 */
-	public synchronized void receiveRefreshRequest() {
-		this.state.receiveRefreshRequest();
+	public void receiveRefreshRequest() {
+		synchronized (GRAPH_LOCK) {
+			this.state.receiveRefreshRequest();
+		}
 	}
 
 	/**
@@ -294,8 +323,10 @@ public abstract class Port implements Serializable {
 	 * <br>
 	 * Pass this request to the appropriate type for processing.
 	 */
-	public synchronized void sendSetDirtyFlag() {
-		this.state.sendSetDirtyFlag();
+	public void sendSetDirtyFlag() {
+		synchronized (GRAPH_LOCK) {
+			this.state.sendSetDirtyFlag();
+		}
 	}
 
 	/**
@@ -303,8 +334,10 @@ public abstract class Port implements Serializable {
 	 * <br>
 	 * Pass this request to the appropriate type for processing.
 	 */
-	public synchronized void receiveSetDirtyFlag() {
-		this.state.receiveSetDirtyFlag();
+	public void receiveSetDirtyFlag() {
+		synchronized (GRAPH_LOCK) {
+			this.state.receiveSetDirtyFlag();
+		}
 	}
 	
 	/**

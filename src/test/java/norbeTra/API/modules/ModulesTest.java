@@ -38,19 +38,6 @@ class ModulesTest {
 		return to;
 	}
 
-	/**
-	 * A canvas module, once its own first refresh in the background is over, so that joining its
-	 * input does not race with it.
-	 */
-	private static CanvasModule canvas() throws Exception {
-		CanvasModule canvas = new CanvasModule();
-		for (int i = 0; i < 100 && canvas.getCanvas() == null; i++) {
-			Thread.sleep(20);
-		}
-		Thread.sleep(100);
-		return canvas;
-	}
-
 	/** Refreshes the canvas through its input and returns the grid that arrived. */
 	private static GridData arrived(CanvasModule canvas) throws Exception {
 		canvas.refresh();
@@ -70,7 +57,7 @@ class ModulesTest {
 	@Test
 	void gridArrivesWithItsRowsAndColumnsInsideTheCanvasMargins() throws Exception {
 		GridModule grid = new GridModule(4, 3);
-		CanvasModule canvas = connect(grid, 0, canvas(), 0);
+		CanvasModule canvas = connect(grid, 0, new CanvasModule(), 0);
 
 		GridData data = arrived(canvas);
 		assertEquals(4, data.getNumRows());
@@ -88,7 +75,7 @@ class ModulesTest {
 		ShapeRepeaterModule shapes = connect(grid, 0, starRepeater(), 0);
 		shapes.setTilingOptions(TilingOptions.ALTERNATE_CELLS_FIRST_FILLED);
 		shapes.setSize(0.5, 0.5);
-		CanvasModule canvas = connect(shapes, 0, canvas(), 0);
+		CanvasModule canvas = connect(shapes, 0, new CanvasModule(), 0);
 
 		GridData data = arrived(canvas);
 		assertTrue(renderer(data, 0, 0) instanceof ShapeCellRenderer);
@@ -110,7 +97,7 @@ class ModulesTest {
 		GridRepeaterModule repeater = connect(new GridModule(2, 2), 0, new GridRepeaterModule(), 0);
 		connect(new GridModule(3, 3), 0, repeater, 1);
 		repeater.setTilingOptions(TilingOptions.ALTERNATE_CELLS_FIRST_EMPTY);
-		CanvasModule canvas = connect(repeater, 0, canvas(), 0);
+		CanvasModule canvas = connect(repeater, 0, new CanvasModule(), 0);
 
 		GridData data = arrived(canvas);
 		assertTrue(renderer(data, 0, 0) instanceof EmptyCellRenderer);
@@ -122,7 +109,7 @@ class ModulesTest {
 	@Test
 	void surfaceWarpReshapesColumnsOnlyOnTheAxesEnabled() throws Exception {
 		SurfaceWarpModule warpModule = connect(new GridModule(2, 4), 0, new SurfaceWarpModule(), 0);
-		CanvasModule canvas = connect(warpModule, 0, canvas(), 0);
+		CanvasModule canvas = connect(warpModule, 0, new CanvasModule(), 0);
 		SurfaceWarp warp = new CubicFunctionWarp();
 		warp.getParameter(CubicFunctionWarp.X_PARAM).setValue(0.8);
 		warp.setWarpXAxisEnabled(true);
@@ -143,7 +130,7 @@ class ModulesTest {
 		ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
 		ColourModule colour = new ColourModule();
 		connect(colour, 0, shapes, 2);
-		CanvasModule canvas = connect(shapes, 0, canvas(), 0);
+		CanvasModule canvas = connect(shapes, 0, new CanvasModule(), 0);
 
 		colour.setColour(new Color(10, 20, 30));
 		assertEquals(new Color(10, 20, 30), renderer(arrived(canvas), 0, 0).getRenderingOptions().fillPaint);
@@ -160,7 +147,7 @@ class ModulesTest {
 	void colourSeriesColoursCellsInOrderOnLineAndFill() throws Exception {
 		ShapeRepeaterModule shapes = connect(new GridModule(1, 3), 0, starRepeater(), 0);
 		ColourSeriesModule series = connect(shapes, 0, new ColourSeriesModule(Arrays.asList(Color.RED, Color.GREEN)), 0);
-		CanvasModule canvas = connect(series, 0, canvas(), 0);
+		CanvasModule canvas = connect(series, 0, new CanvasModule(), 0);
 
 		GridData data = arrived(canvas);
 		assertEquals(Color.RED, renderer(data, 0, 0).getRenderingOptions().fillPaint);
@@ -177,7 +164,7 @@ class ModulesTest {
 		oscillator.setPeriodDuration(4);
 		ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
 		connect(oscillator, 0, shapes, 1);
-		CanvasModule canvas = connect(shapes, 0, canvas(), 0);
+		CanvasModule canvas = connect(shapes, 0, new CanvasModule(), 0);
 
 		double before = renderer(arrived(canvas), 0, 0).getContentsSize().width;
 		RenderingManager.getInstance().updateEffectors();
@@ -190,7 +177,7 @@ class ModulesTest {
 	void mergePutsTwoGridsSideBySideStackedOrOverlaid() throws Exception {
 		Merge2In1OutModule merge = connect(new GridModule(1, 1), 0, new Merge2In1OutModule(), 0);
 		connect(new GridModule(2, 2), 0, merge, 1);
-		CanvasModule canvas = connect(merge, 0, canvas(), 0);
+		CanvasModule canvas = connect(merge, 0, new CanvasModule(), 0);
 
 		GridData data = arrived(canvas);
 		assertEquals(1, data.getNumRows());
@@ -210,8 +197,8 @@ class ModulesTest {
 	@Test
 	void splitsCarryTheirInputOnBothOutputs() throws Exception {
 		SplitGrid1In2OutModule splitGrid = connect(new GridModule(2, 3), 0, new SplitGrid1In2OutModule(), 0);
-		CanvasModule first = connect(splitGrid, 0, canvas(), 0);
-		CanvasModule second = connect(splitGrid, 1, canvas(), 0);
+		CanvasModule first = connect(splitGrid, 0, new CanvasModule(), 0);
+		CanvasModule second = connect(splitGrid, 1, new CanvasModule(), 0);
 		assertEquals(3, arrived(first).getNumCols());
 		assertEquals(3, arrived(second).getNumCols());
 
@@ -224,7 +211,7 @@ class ModulesTest {
 			ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
 			connect(splitColour, out, shapes, 2);
 			connect(splitValue, out, shapes, 1);
-			CellRenderer cell = renderer(arrived(connect(shapes, 0, canvas(), 0)), 0, 0);
+			CellRenderer cell = renderer(arrived(connect(shapes, 0, new CanvasModule(), 0)), 0, 0);
 			assertEquals(Color.ORANGE, cell.getRenderingOptions().fillPaint);
 			assertEquals(0.3, cell.getContentsSize().width, 1e-9);
 		}
@@ -234,7 +221,7 @@ class ModulesTest {
 	void textIsDrawnInEveryCell() throws Exception {
 		TextModule text = connect(new GridModule(2, 2), 0, new TextModule(), 0);
 		text.setText("Op");
-		CanvasModule canvas = connect(text, 0, canvas(), 0);
+		CanvasModule canvas = connect(text, 0, new CanvasModule(), 0);
 
 		GridData data = arrived(canvas);
 		assertTrue(renderer(data, 1, 1) instanceof TextCellRenderer);
