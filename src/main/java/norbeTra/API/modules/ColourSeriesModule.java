@@ -30,6 +30,7 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 	private boolean alterFillColour = true;
 
 	private GridData gridData;
+	private GridData gridDataOut;
 
 	private static int instanceNumber = 1;
 
@@ -89,6 +90,7 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 	@Override
 	protected void processModuleData() {
 		// With no grid or no colours, the incoming grid passes through unchanged.
+		gridDataOut = gridData;
 		if (gridData == null || colours == null) {
 			return;
 		}
@@ -96,7 +98,8 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 			return;
 		}
 
-		Cell[][] cells = gridData.getCells();
+		gridDataOut = gridData.clone();
+		Cell[][] cells = gridDataOut.getCells();
 
 		// The series is copied so shuffling never reorders the caller's list.
 		List<Color> coloursToUse = new LinkedList<Color>(colours);
@@ -128,8 +131,8 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 				cell.setRenderingOptions(rOpts);
 			}
 		}
-		// The incoming grid object itself is changed, and loadData passes out a clone of it.
-		gridData.setCells(cells);
+		// The incoming grid stays as it arrived; loadData passes out a clone of the coloured copy.
+		gridDataOut.setCells(cells);
 	}
 
 	private Iterator<Color> getColoursIterator(List<Color> colours) {
@@ -167,10 +170,10 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 	private Port.ReadOnlyCallBack getOutCallBack() {
 		return new Port.ReadOnlyCallBack(this) {
 			public ModuleData loadData() {
-				if (gridData == null) {
+				if (gridDataOut == null) {
 					return null;
 				}
-				return gridData.clone();
+				return gridDataOut.clone();
 			}
 		};
 	}
@@ -192,6 +195,6 @@ public class ColourSeriesModule extends AbstractModule implements Visualisable {
 	public void visualise(ModuleVisualiser visualiser) {
 		// Refreshing first makes the visualised grid reflect current inputs and settings.
 		refresh();
-		visualiser.visualiseData(gridData);
+		visualiser.visualiseData(gridDataOut);
 	}
 }

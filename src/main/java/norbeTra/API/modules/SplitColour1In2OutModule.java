@@ -1,7 +1,6 @@
 package norbeTra.API.modules;
 
 import java.util.LinkedList;
-import java.util.List;
 
 import javax.swing.JPanel;
 
@@ -138,13 +137,6 @@ public class SplitColour1In2OutModule extends AbstractModule
 			}
 		});
 	}
-
-	/**
-	 * Left empty, so this module does not pass the cycle test message on to its outputs.
-	 */
-	@Override
-	public void relayCycleTestMessage(List<Module> history)
-	{}
 
 	@Override
 	protected String getModuleName()

@@ -91,7 +91,7 @@ public class TwoQuarterCircleArcsWarp extends SurfaceWarp
 		double aL = w / (2 * rL);
 		double aR = w / (2 * rR);
 		// whether there is a cell that is divided by an arc at some portion
-		boolean dividedCellExists = rL % divisions != 0;
+		boolean dividedCellExists = nL + nR < divisions;
 		// remaining distances of arc edges from borders
 		double x = rL - (nL * w);
 		double y = rR - (nR * w);
@@ -125,8 +125,8 @@ public class TwoQuarterCircleArcsWarp extends SurfaceWarp
 		
 		// Cell nL lies between the last left cell and the first right cell.
 		if (dividedCellExists) {		
-			double x1 = rL * Math.sin((bL + nL * aL) * PI);
-			double x2 = 1 - rR * Math.sin((bR + nR * aR) * PI);
+			double x1 = rL * Math.sin(nL * aL * PI);
+			double x2 = 1 - rR * Math.sin(nR * aR * PI);
 			pptnlSpacing[nL] = x2 - x1;
 		}
 		

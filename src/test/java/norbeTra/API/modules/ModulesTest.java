@@ -1,6 +1,7 @@
 package norbeTra.API.modules;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -26,6 +27,7 @@ import norbeTra.API.rendering.TextCellRenderer;
 import norbeTra.API.rendering.TilingOptions;
 import norbeTra.API.warps.CubicFunctionWarp;
 import norbeTra.API.warps.SurfaceWarp;
+import norbeTra.API.warps.TwoQuarterCircleArcsWarp;
 
 /**
  * Each module's job, seen where its output arrives: the input of a canvas module.
@@ -126,6 +128,32 @@ class ModulesTest {
 	}
 
 	@Test
+	void twoQuarterCircleArcsSizeEveryCellAndFillTheAxis() throws Exception {
+		SurfaceWarpModule warpModule = connect(new GridModule(8, 10), 0, new SurfaceWarpModule(), 0);
+		CanvasModule canvas = connect(warpModule, 0, new CanvasModule(), 0);
+		SurfaceWarp warp = new TwoQuarterCircleArcsWarp();
+		warp.setWarpXAxisEnabled(true);
+		warp.setWarpYAxisEnabled(true);
+		for (double parameter : new double[] { 0, 0.25, 0.35, 0.5, 1.0 }) {
+			warp.getParameter(TwoQuarterCircleArcsWarp.X_PARAM).setValue(parameter);
+			warp.getParameter(TwoQuarterCircleArcsWarp.Y_PARAM).setValue(parameter);
+			warpModule.setSurfaceWarp(warp);
+			GridData data = arrived(canvas);
+			double widths = 0, heights = 0;
+			for (int col = 0; col < 10; col++) {
+				assertTrue(data.getColWidth(col) > 0, "column " + col + " at " + parameter);
+				widths += data.getColWidth(col);
+			}
+			for (int row = 0; row < 8; row++) {
+				assertTrue(data.getRowHeight(row) > 0, "row " + row + " at " + parameter);
+				heights += data.getRowHeight(row);
+			}
+			assertEquals(1.0, widths, 1e-9);
+			assertEquals(1.0, heights, 1e-9);
+		}
+	}
+
+	@Test
 	void colourTakesItsChooserColourAndItsValueInputs() throws Exception {
 		ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
 		ColourModule colour = new ColourModule();
@@ -156,6 +184,17 @@ class ModulesTest {
 
 		series.setAlterLineColour(true);
 		assertEquals(Color.GREEN, renderer(arrived(canvas), 0, 1).getRenderingOptions().lineColor);
+	}
+
+	@Test
+	void colourSeriesSettingTurnedOffGivesTheInputColoursBack() throws Exception {
+		ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
+		ColourSeriesModule series = connect(shapes, 0, new ColourSeriesModule(Arrays.asList(Color.RED)), 0);
+		CanvasModule canvas = connect(series, 0, new CanvasModule(), 0);
+		assertEquals(Color.RED, renderer(arrived(canvas), 0, 0).getRenderingOptions().fillPaint);
+
+		series.setAlterFillColour(false);
+		assertEquals(shapes.getRenderingOptions().fillPaint, renderer(arrived(canvas), 0, 0).getRenderingOptions().fillPaint);
 	}
 
 	@Test
@@ -207,14 +246,24 @@ class ModulesTest {
 		connect(colour, 0, splitColour, 0);
 		colour.setColour(Color.ORANGE);
 		SplitValue1In2OutModule splitValue = connect(new OscillatorModule(0.3), 0, new SplitValue1In2OutModule(), 0);
+		// Separate chains for the two splits: the cycle test walks the graph both ways, so one
+		// shape repeater fed by both splits twice would be refused.
 		for (int out = 0; out < 2; out++) {
-			ShapeRepeaterModule shapes = connect(new GridModule(1, 1), 0, starRepeater(), 0);
-			connect(splitColour, out, shapes, 2);
-			connect(splitValue, out, shapes, 1);
-			CellRenderer cell = renderer(arrived(connect(shapes, 0, new CanvasModule(), 0)), 0, 0);
-			assertEquals(Color.ORANGE, cell.getRenderingOptions().fillPaint);
-			assertEquals(0.3, cell.getContentsSize().width, 1e-9);
+			ShapeRepeaterModule coloured = connect(new GridModule(1, 1), 0, starRepeater(), 0);
+			connect(splitColour, out, coloured, 2);
+			ShapeRepeaterModule sized = connect(new GridModule(1, 1), 0, starRepeater(), 0);
+			connect(splitValue, out, sized, 1);
+			assertEquals(Color.ORANGE, renderer(arrived(connect(coloured, 0, new CanvasModule(), 0)), 0, 0).getRenderingOptions().fillPaint);
+			assertEquals(0.3, renderer(arrived(connect(sized, 0, new CanvasModule(), 0)), 0, 0).getContentsSize().width, 1e-9);
 		}
+	}
+
+	@Test
+	void splitColourCycleIsRefused() {
+		SplitColour1In2OutModule first = new SplitColour1In2OutModule();
+		SplitColour1In2OutModule second = connect(first, 0, new SplitColour1In2OutModule(), 0);
+		assertFalse(second.getOutputPort(0).connect(first.getInputPort(0)));
+		assertFalse(first.getInputPort(0).isConnected());
 	}
 
 	@Test
