@@ -65,6 +65,9 @@ public class OscillatorModule extends AbstractModule implements AnimationEffecto
 
     public void setStartValue(double value){
         this.startValue = value;
+        // Output and starting frame follow the new start value, as in initModule.
+        frame = (long)Math.asin((startValue - zeroCross) / amplitude);
+        valueDataOut.setDouble(startValue);
         setDirtyFlag();
     }
 

@@ -22,7 +22,7 @@ public class SurfaceWarpModule extends AbstractModule implements Visualisable
 	/**
 	 * The surface warp to be applied
 	 */
-	SurfaceWarp warp = Config.SURFACE_WARP_MODULE_DEFAULT_WARP;
+	SurfaceWarp warp = Config.SURFACE_WARP_MODULE_DEFAULT_WARP.clone();
 	
 	/**
 	 * The input and output grid data

@@ -2,10 +2,12 @@ package norbeTra.GUI.propertiesWindow;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,9 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import norbeTra.API.data.GridData;
+import norbeTra.API.modules.GridModule;
+import norbeTra.API.modules.OscillatorModule;
 import norbeTra.API.modules.ShapeRepeaterModule;
 import norbeTra.API.modules.SurfaceWarpModule;
 import norbeTra.API.rendering.TilingOptions;
@@ -80,6 +85,53 @@ class PropertiesPanelsTest {
 		assertTrue(module.dirtyFlagIsSet());
 		assertArrayEquals(new boolean[][] { { false, false }, { false, true } },
 				module.getTilingOptions().getCustomMask());
+	}
+
+	@Test
+	void everyRenderingChangeAppliedMarksTheShapeRepeaterDirty() {
+		ShapeRepeaterModule module = new ShapeRepeaterModule();
+		PropertiesWindowPanel panel = new ShapeModulePropertiesWindowPanel(module);
+		boolean drawLine = module.getRenderingOptions().drawLine;
+		for (int change = 0; change < 3; change++) {
+			// The first "Enabled" box is the line's.
+			click(panel, "Enabled");
+			drawLine = !drawLine;
+			module.clearDirtyFlag();
+			click(panel, "Apply");
+			assertTrue(module.dirtyFlagIsSet());
+			assertEquals(drawLine, module.getRenderingOptions().drawLine);
+		}
+	}
+
+	@Test
+	void axesTickedOnOneSurfaceWarpLeaveAnotherAsItWas() {
+		SurfaceWarpModule ticked = new SurfaceWarpModule();
+		SurfaceWarpModule other = new SurfaceWarpModule();
+		PropertiesWindowPanel panel = new SurfaceWarpModulePropertiesWindowPanel(ticked);
+		click(panel, "Warp X Axis");
+		click(panel, "Apply");
+		assertTrue(ticked.getSurfaceWarp().isWarpXAxisEnabled());
+		assertFalse(other.getSurfaceWarp().isWarpXAxisEnabled());
+	}
+
+	@Test
+	void oscillatorStartValueAppliedReachesTheShapesSize() throws Exception {
+		OscillatorModule oscillator = new OscillatorModule();
+		ShapeRepeaterModule shapes = new ShapeRepeaterModule();
+		new GridModule(1, 1).getOutputPort(0).connect(shapes.getInputPort(0));
+		oscillator.getOutputPort(0).connect(shapes.getInputPort(1));
+		PropertiesWindowPanel panel = new OscillatorModulePropertiesWindowPanel(oscillator);
+		JTextField start = Dialogs.all(panel, JTextField.class).stream()
+				.filter(field -> field.getText().equals("0.5")).findFirst().get();
+		Field out = ShapeRepeaterModule.class.getDeclaredField("gridDataOut");
+		out.setAccessible(true);
+		for (double value : new double[] { 0.2, 0.9 }) {
+			start.setText(Double.toString(value));
+			click(panel, "Apply");
+			shapes.refresh();
+			GridData grid = (GridData) out.get(shapes);
+			assertEquals(value, grid.getCells()[0][0].getRenderer().getContentsSize().width, 1e-9);
+		}
 	}
 
 	@Test

@@ -205,10 +205,10 @@ public class ShapeRenderingOptionsPanel extends JPanel {
     }
 
     /**
-     * Returns the edited clone itself, so later edits in the panel still show through the object
+     * Returns a copy of the edited options, so later edits in the panel do not change the object
      * that was returned.
      */
     public ShapeRenderingOptions getRenderingOptions() {
-	return renderOpts;
+	return renderOpts.clone();
     }
 }
