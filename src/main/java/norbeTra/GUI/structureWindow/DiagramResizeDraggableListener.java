@@ -1,7 +1,5 @@
 package norbeTra.GUI.structureWindow;
 
-import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 
 import net.java.swingfx.jdraggable.DraggableListener;
@@ -22,14 +20,7 @@ public class DiagramResizeDraggableListener extends DraggableListener {
 	@Override
 	public void mouseDragged(MouseEvent e) {
 		super.mouseDragged(e);
-		Component component = e.getComponent();
-		Dimension size = diagram.getPreferredSize();
-		int width = Math.max(size.width, component.getX() + component.getWidth());
-		int height = Math.max(size.height, component.getY() + component.getHeight());
-		if (width != size.width || height != size.height) {
-			diagram.setPreferredSize(new Dimension(width, height));
-			diagram.revalidate();
-		}
+		diagram.growToHold(e.getComponent());
 		diagram.repaint();
 	}
 }

@@ -1,5 +1,6 @@
 package norbeTra.GUI.structureWindow;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -174,6 +175,7 @@ implements Scrollable, Serializable {
 			for (Map.Entry<Module, Point> entry : locations.entrySet()) {
 				Module module = entry.getKey();
 				diagram.addModule(module, entry.getValue());
+				diagram.growToHold(module.getModulePanel(diagram));
 				if (module instanceof CanvasModule) {
 					renderingManager.registerCanvasModule((CanvasModule) module);
 				}
@@ -196,6 +198,19 @@ implements Scrollable, Serializable {
 				}
 			}
 			renderingManager.updateCanvases();
+		}
+	}
+	
+	/**
+	 * Grows the diagram to hold the component where it is, so the scroll pane around it follows.
+	 */
+	void growToHold(Component component) {
+		Dimension size = getPreferredSize();
+		int width = Math.max(size.width, component.getX() + component.getWidth());
+		int height = Math.max(size.height, component.getY() + component.getHeight());
+		if (width != size.width || height != size.height) {
+			setPreferredSize(new Dimension(width, height));
+			revalidate();
 		}
 	}
 	

@@ -61,6 +61,7 @@ public class StructureWindowFrame extends JFrame {
 					int newWidth = frameSize.width > diagramSize.width ? frameSize.width : diagramSize.width;
 					int newHeight = frameSize.height > diagramSize.height ? frameSize.height : diagramSize.height;
 					diagram.setPreferredSize(new Dimension(newWidth, newHeight));
+					diagram.revalidate();
 				}
 			}
 		});
