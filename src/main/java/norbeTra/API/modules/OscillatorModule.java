@@ -51,11 +51,8 @@ public class OscillatorModule extends AbstractModule implements AnimationEffecto
     private void initModule(){
         RenderingManager.getInstance().registerEffector(this);
         calcParams();
-        // Math.asin returns radians in [-1, 1] and the cast truncates toward zero, so frame starts
-        // at -1, 0 or 1. The default 0.5 within 0 to 1 gives asin(0) = 0. If minValue equals
-        // maxValue, amplitude is 0, the division gives NaN, and the cast gives 0.
-        frame = (long)Math.asin((startValue - zeroCross) / amplitude);
         this.valueDataOut = new ValueData(startValue);
+        setStartValue(startValue);
         instanceNumber++;
     }
 
@@ -65,7 +62,10 @@ public class OscillatorModule extends AbstractModule implements AnimationEffecto
 
     public void setStartValue(double value){
         this.startValue = value;
-        // Output and starting frame follow the new start value, as in initModule.
+        // The output and the starting frame follow the start value.
+        // Math.asin returns radians in [-1, 1] and the cast truncates toward zero, so frame starts
+        // at -1, 0 or 1. The default 0.5 within 0 to 1 gives asin(0) = 0. If minValue equals
+        // maxValue, amplitude is 0, the division gives NaN, and the cast gives 0.
         frame = (long)Math.asin((startValue - zeroCross) / amplitude);
         valueDataOut.setDouble(startValue);
         setDirtyFlag();

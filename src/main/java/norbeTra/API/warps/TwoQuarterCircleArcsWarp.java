@@ -92,13 +92,6 @@ public class TwoQuarterCircleArcsWarp extends SurfaceWarp
 		double aR = w / (2 * rR);
 		// whether there is a cell that is divided by an arc at some portion
 		boolean dividedCellExists = nL + nR < divisions;
-		// remaining distances of arc edges from borders
-		double x = rL - (nL * w);
-		double y = rR - (nR * w);
-		// remaining angles to the xL and xR cell dividers which both lie
-		// between the outer and inner edges of their respective arcs
-		double bL = x / (2 * rL);
-		double bR = y / (2 * rR);
 		
 		final double PI = Math.PI;
 		
