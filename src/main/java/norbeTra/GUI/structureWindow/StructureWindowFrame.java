@@ -54,19 +54,23 @@ public class StructureWindowFrame extends JFrame {
 		contentPane.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent e) {
-				// The diagram only ever grows to fill the viewport; it is never shrunk here.
-				Dimension frameSize = diagramPanel.getViewport().getSize();
-				Dimension diagramSize = diagram.getPreferredSize();
-				if (frameSize.width > diagramSize.width || frameSize.height > diagramSize.height) {
-					int newWidth = frameSize.width > diagramSize.width ? frameSize.width : diagramSize.width;
-					int newHeight = frameSize.height > diagramSize.height ? frameSize.height : diagramSize.height;
-					diagram.setPreferredSize(new Dimension(newWidth, newHeight));
-					diagram.revalidate();
-				}
+				fillViewport();
 			}
 		});
 		
 		pack();
+	}
+	
+	/** Grows the diagram to fill the viewport; it is never shrunk here. */
+	private void fillViewport() {
+		Dimension frameSize = diagramPanel.getViewport().getSize();
+		Dimension diagramSize = diagram.getPreferredSize();
+		if (frameSize.width > diagramSize.width || frameSize.height > diagramSize.height) {
+			int newWidth = frameSize.width > diagramSize.width ? frameSize.width : diagramSize.width;
+			int newHeight = frameSize.height > diagramSize.height ? frameSize.height : diagramSize.height;
+			diagram.setPreferredSize(new Dimension(newWidth, newHeight));
+			diagram.revalidate();
+		}
 	}
 	
 	/**
@@ -88,6 +92,7 @@ public class StructureWindowFrame extends JFrame {
 		diagram = structureDiagram;
 		diagramPanel.setViewportView(diagram);
 		diagramPanel.validate();
+		fillViewport();
 	}
 	
 	/** Returns the StructureDiagram admitted by this frame */
