@@ -47,22 +47,26 @@ public class Dialogs {
 	}
 
 	private static volatile Consumer<JDialog> current;
+	private static volatile Thread caller;
 	private static final List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
 	/**
 	 * From now on hands each dialog that shows to the answer, which closes it; returns the titles
-	 * of the dialogs answered since.
+	 * of the dialogs answered since. A dialog is answered only once the calling thread waits in
+	 * it: one hidden before its modal wait begins would leave that thread waiting for ever.
 	 */
 	public static synchronized List<String> answer(Consumer<JDialog> answer) {
 		shown.clear();
 		boolean started = current != null;
+		caller = Thread.currentThread();
 		current = answer;
 		if (!started) {
 			Thread answering = new Thread(() -> {
 				List<Window> answered = new ArrayList<Window>();
 				while (true) {
 					for (Window window : Window.getWindows()) {
-						if (window instanceof JDialog && window.isShowing() && !answered.contains(window)) {
+						if (window instanceof JDialog && window.isShowing() && !answered.contains(window)
+								&& caller.getState() == Thread.State.WAITING) {
 							answered.add(window);
 							shown.add(String.valueOf(((JDialog) window).getTitle()));
 							current.accept((JDialog) window);
