@@ -67,9 +67,11 @@ public class ClassComponentFactory<T> implements ComponentFactory<T>
 		for (Enumeration<String> e = componentClasses.keys(); e.hasMoreElements();)
 		{
 			String name = e.nextElement();
-			// A class that fails to instantiate yields null, which Hashtable.put rejects with a
-			// NullPointerException.
-			components.put(name, createComponentInstance(name));
+			// A class that fails to instantiate yields null and is left out, since Hashtable.put
+			// rejects null.
+			T component = createComponentInstance(name);
+			if (component != null)
+				components.put(name, component);
 		}
 		return components;
 	}

@@ -197,8 +197,8 @@ public class GridData implements ModuleData
 
 	public Dimension getAbsoluteSize()
 	{
-		// Enforce encapsulation
-		return (Dimension) absSize.clone();
+		// Enforce encapsulation; null until a size is set
+		return absSize == null ? null : (Dimension) absSize.clone();
 	}
 
 	public void setAbsoluteSize(Dimension size)

@@ -18,6 +18,7 @@ import java.io.ObjectInputStream;
 import java.io.Writer;
 import java.util.LinkedList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -165,19 +166,6 @@ public class CanvasModule extends AbstractModule implements Module {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				canvasWindow.setVisible(visible);
-
-				if (canvasWindow.isResizable()) { // if it's a windowed window
-					// A new resize listener is added on every call that shows a resizable window.
-					canvasWindow.addComponentListener(new ComponentAdapter() {
-						@Override
-						public void componentResized(ComponentEvent e) {
-							if (canvasWindow.isVisible()) {
-								setSize(canvasWindow.getInnerSize());
-								updateRenderingPipeline();
-							}
-						}
-					});
-				}
 			}
 		});
 
@@ -275,6 +263,16 @@ public class CanvasModule extends AbstractModule implements Module {
 					canvasWindow = canvasWindowFrame;
 
 					canvasWindow.addWindowListener(hideListener);
+					// The windowed frame gets its one resize listener when it is built.
+					canvasWindow.addComponentListener(new ComponentAdapter() {
+						@Override
+						public void componentResized(ComponentEvent e) {
+							if (canvasWindow.isVisible()) {
+								setSize(canvasWindow.getInnerSize());
+								updateRenderingPipeline();
+							}
+						}
+					});
 
 					RenderingManager.getInstance().registerCanvasWindow(
 							canvasWindowFrame);
@@ -346,6 +344,8 @@ public class CanvasModule extends AbstractModule implements Module {
 							+ file.getPath());
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(canvasWindow, "Could not export to " + file.getPath()
+							+ ": " + e.getMessage(), "Export To File", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});

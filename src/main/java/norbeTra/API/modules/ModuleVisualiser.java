@@ -32,8 +32,8 @@ public class ModuleVisualiser extends AbstractModule{
         gridOutPort = new GridPort(new Port.ReadOnlyCallBack(this){
             @Override
             public ModuleData loadData() {
-                // Returns the stored grid without a clone, so the canvas draws the same object
-                // that was passed in.
+                // Returns the stored copy without a clone, so the canvas draws the copy that gets
+                // the grid lines.
                 return data;
             }
         });
@@ -42,17 +42,18 @@ public class ModuleVisualiser extends AbstractModule{
     public void visualiseData(GridData data){
         // A null grid opens no window and keeps the previous data.
         if(data == null) return;
-        this.data = data;
-        // Turns grid lines on in the passed object itself, which the caller supplies from its own
-        // output.
+        // Works on a copy, since the caller supplies its own output grid.
+        this.data = data.clone();
         this.data.setGridLinesVisible(true);
-        canvas = new CanvasModule("Visualising " + module.getName());
+        // Each window's listeners keep to their own canvas, even when this visualiser shows
+        // another grid later.
+        final CanvasModule canvas = this.canvas = new CanvasModule("Visualising " + module.getName());
         // Keeps the CanvasModule counter from counting this temporary canvas among the user's
         // canvases.
         canvas.decrementInstanceNumber();
         gridOutPort.connect(canvas.getInputPort(0));
         /* destroy the canvas module when its window is closed */
-        frameListener = new WindowAdapter(){
+        final WindowListener frameListener = this.frameListener = new WindowAdapter(){
             @Override
             public void windowClosing(WindowEvent e) {
                 canvas.destructor();

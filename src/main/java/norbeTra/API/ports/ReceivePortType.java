@@ -52,9 +52,12 @@ public class ReceivePortType extends AbstractPortType implements PortType {
 		 * is that the module using the receiving port i.e. this one
 		 * becomes dirty.
 		 */
-		if (this.isAlreadyConnecting || !this.localPort.mayConnect(port)) {
+		if (this.isAlreadyConnecting) {
+			// The remote port connecting back, which completes the connection begun here
+			return true;
+		}
+		if (!this.localPort.mayConnect(port)) {
 			// A loop or invalid connection was detected, so stop here
-			this.isAlreadyConnecting = false;
 			return false;
 		}
 		
@@ -63,8 +66,12 @@ public class ReceivePortType extends AbstractPortType implements PortType {
 		// Set the connecting flag to true
 		this.isAlreadyConnecting = true;
 		
-		// Ask the other port to connect back
-		port.connect(this.localPort);
+		// Ask the other port to connect back; it may refuse under its own rules
+		if (!port.connect(this.localPort)) {
+			this.remotePort = null;
+			this.isAlreadyConnecting = false;
+			return false;
+		}
 		
 		// Complete the connection
 		this.isAlreadyConnecting = false;

@@ -53,8 +53,10 @@ public class SendPortType extends AbstractPortType implements PortType {
 	public synchronized boolean connect(Port port) {
 
 		// Same re-entry guard as the receive side; the nested call from the remote ends here.
-		if (this.isAlreadyConnecting || !this.localPort.mayConnect(port)) {
-			this.isAlreadyConnecting = false;
+		if (this.isAlreadyConnecting) {
+			return true;
+		}
+		if (!this.localPort.mayConnect(port)) {
 			return false;
 		}
 		
@@ -62,8 +64,12 @@ public class SendPortType extends AbstractPortType implements PortType {
 		this.remotePort = port;
 		this.isAlreadyConnecting = true;
 		
-		// Ask the remote port to connect back
-		port.connect(this.localPort);
+		// Ask the remote port to connect back; it may refuse under its own rules
+		if (!port.connect(this.localPort)) {
+			this.remotePort = null;
+			this.isAlreadyConnecting = false;
+			return false;
+		}
 		
 		// Set flag's state
 		this.isAlreadyConnecting = false;

@@ -18,7 +18,7 @@ public class RenderingManager implements Runnable{
      * Read in the run loop. Setting it to another value or null ends the current loop after the
      * iteration in progress.
      */
-    Thread animator;
+    volatile Thread animator;
     int frame;
     int delay;
     int fps;
@@ -36,6 +36,7 @@ public class RenderingManager implements Runnable{
     }
 
     public static void resetInstance(){
+        RenderingManager old = instance;
         if(instance != null){
             //close all currently shown windows
             for(CanvasModule canvas : instance.canvases){
@@ -46,6 +47,12 @@ public class RenderingManager implements Runnable{
         }
 
         instance = new RenderingManager();
+
+        // A running animation goes on with the new instance, and the old one's thread ends.
+        if(old != null && old.animator != null){
+            old.stopAnimation();
+            instance.startAnimation(old.fps);
+        }
     }
 
     private Set<AnimationEffector> effectors = new HashSet<AnimationEffector>();

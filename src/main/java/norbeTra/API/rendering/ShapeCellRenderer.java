@@ -60,6 +60,7 @@ public class ShapeCellRenderer extends AbstractCellRenderer{
             if(renderOpts.drawLine){
                 g2d.draw(shape);
             }
+            g2d.dispose();
         }
     }
 

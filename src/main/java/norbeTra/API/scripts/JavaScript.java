@@ -1,8 +1,8 @@
 package norbeTra.API.scripts;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 
 import javax.script.ScriptEngine;
@@ -32,15 +32,14 @@ public class JavaScript extends ScriptType
 			ScriptEngineManager engineMgr = new ScriptEngineManager();
 	    	ScriptEngine engine = engineMgr.getEngineByName("ECMAScript"); 
 			
-	    	try 
+	    	try (Reader reader = new FileReader(script))
 			{
-				Reader reader = new FileReader(script);
 				// Components are loaded before evaluation so the script can use them straight
 				// away.
 				ComponentLibrary.loadAllComponents();
 				engine.eval(reader);
 			} 
-	    	catch (FileNotFoundException e) {	
+	    	catch (IOException e) {	
 				e.printStackTrace();
 			} 
 	    	catch (ScriptException e) {

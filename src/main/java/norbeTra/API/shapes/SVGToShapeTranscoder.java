@@ -12,6 +12,8 @@ import org.apache.batik.gvt.ShapePainter;
 import org.apache.batik.swing.JSVGCanvas;
 import org.apache.batik.swing.svg.GVTTreeBuilderAdapter;
 import org.apache.batik.swing.svg.GVTTreeBuilderEvent;
+import org.apache.batik.swing.svg.SVGDocumentLoaderAdapter;
+import org.apache.batik.swing.svg.SVGDocumentLoaderEvent;
 
 public class SVGToShapeTranscoder
 {
@@ -42,7 +44,14 @@ public class SVGToShapeTranscoder
 		name = new File(uri.getPath()).getName();
 		count = 1;
 		// Building happens asynchronously after setURI, so the caller learns the result only
-		// through the listener.
+		// through the listener; a file that fails to load or build gives it an empty table.
+		canvas.addSVGDocumentLoaderListener(new SVGDocumentLoaderAdapter()
+		{
+			public void documentLoadingFailed(SVGDocumentLoaderEvent e)
+			{
+				listener.finished(new Hashtable<String, Shape>());
+			}
+		});
 		canvas.addGVTTreeBuilderListener(new GVTTreeBuilderAdapter() 
 		{
 			public void gvtBuildStarted(GVTTreeBuilderEvent e) 
@@ -65,7 +74,12 @@ public class SVGToShapeTranscoder
 					// even if processing failed, which lets a waiting caller continue.
 					listener.finished((Hashtable<String,Shape>) shapes.clone());				
 				}
-			}		
+			}
+			
+			public void gvtBuildFailed(GVTTreeBuilderEvent e)
+			{
+				listener.finished(new Hashtable<String, Shape>());
+			}
 		});
 		
 		canvas.setURI(uri.toString());

@@ -131,8 +131,8 @@ public class ShapeLoader implements ComponentLoader<Shape>
 					while(!listenerFinishedFlag)
 					{
 						try {
-							// Interrupts are swallowed and waiting resumes, so a file whose
-							// callback never arrives blocks loading forever.
+							// Interrupts are swallowed and waiting resumes until the file's
+							// callback arrives, which it does on success and failure alike.
 							wait();
 						} catch (InterruptedException e) { }
 					}

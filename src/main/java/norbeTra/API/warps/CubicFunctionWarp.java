@@ -21,13 +21,13 @@ public class CubicFunctionWarp extends SurfaceWarp
 	}
 
 	/**
-	 * Used by clone; the parameter objects are shared with the source, not copied.
+	 * Used by clone; the clone gets its own copy of each parameter.
 	 */
 	private CubicFunctionWarp(Collection<WarpParameter> parameters) 
 	{
 		super();
 		for (WarpParameter param : parameters) {
-			addParameter(param);
+			addParameter(param.clone());
 		}
 	}
 	
@@ -100,9 +100,10 @@ public class CubicFunctionWarp extends SurfaceWarp
 	{		
 		/* 
 		 * cubic normalised so that f(1) = 1;
-		 * the leading coefficient a runs from 2.8 to 5.0 for p in [0, 1]
+		 * the leading coefficient a runs from 3.05 to 5.0 for p in [0, 1];
+		 * below about 3.05 = b * b / (3 * c) f turns back and exceeds 1 before x = 1
 		 */
-		double a = 2.2 * p + 2.8;
+		double a = 1.95 * p + 3.05;
 		double b = -5.409137874967277;
 		double c = 3.19792239310947;
 		

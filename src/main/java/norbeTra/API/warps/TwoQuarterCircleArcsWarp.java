@@ -24,7 +24,7 @@ public class TwoQuarterCircleArcsWarp extends SurfaceWarp
 	{
 		super();
 		for (WarpParameter param : parameters) {
-			addParameter(param);
+			addParameter(param.clone());
 		}
 	}
 

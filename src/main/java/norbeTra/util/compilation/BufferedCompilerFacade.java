@@ -1,6 +1,7 @@
 package norbeTra.util.compilation;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,6 +72,11 @@ public class BufferedCompilerFacade implements CompilerFacade {
 		// The call's success flag is ignored, so failed sources just yield fewer class files.
 		jc.getTask(null, sjfm, null, Arrays.asList(options), null, fileObjects)
 				.call();
+		try {
+			sjfm.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if (workingDir != null) {
 			// Lists every .class file in the directory, including any left from earlier
 			// compilations.

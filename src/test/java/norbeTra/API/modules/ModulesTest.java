@@ -3,20 +3,34 @@ package norbeTra.API.modules;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 import org.junit.jupiter.api.Test;
 
 import norbeTra.API.ComponentLibrary;
 import norbeTra.API.data.GridData;
+import norbeTra.API.data.ModuleData;
 import norbeTra.API.modules.Merge2In1OutModule.MergeType;
+import norbeTra.API.ports.GridPort;
+import norbeTra.API.ports.Port;
 import norbeTra.API.rendering.Cell;
 import norbeTra.API.rendering.CellRenderer;
 import norbeTra.API.rendering.EmptyCellRenderer;
@@ -61,6 +75,7 @@ class ModulesTest {
 		GridModule grid = new GridModule(4, 3);
 		CanvasModule canvas = connect(grid, 0, new CanvasModule(), 0);
 
+		assertNull(new GridData(4, 3).getAbsoluteSize());
 		GridData data = arrived(canvas);
 		assertEquals(4, data.getNumRows());
 		assertEquals(3, data.getNumCols());
@@ -125,6 +140,15 @@ class ModulesTest {
 		warp.setWarpXAxisEnabled(false);
 		warpModule.setSurfaceWarp(warp);
 		assertEquals(0.25, arrived(canvas).getColWidth(0), 1e-9);
+
+		// At the lowest intensity the cubic still rises, so both rows keep a height.
+		warp.setWarpYAxisEnabled(true);
+		warpModule.setSurfaceWarp(warp);
+		assertTrue(arrived(canvas).getRowHeight(1) > 0);
+
+		// A clone's parameters are its own.
+		warp.clone().getParameter(CubicFunctionWarp.X_PARAM).setValue(0.1);
+		assertEquals(0.8, warp.getParameter(CubicFunctionWarp.X_PARAM).getValue());
 	}
 
 	@Test
@@ -151,6 +175,8 @@ class ModulesTest {
 			assertEquals(1.0, widths, 1e-9);
 			assertEquals(1.0, heights, 1e-9);
 		}
+		warp.clone().getParameter(TwoQuarterCircleArcsWarp.X_PARAM).setValue(0.1);
+		assertEquals(1.0, warp.getParameter(TwoQuarterCircleArcsWarp.X_PARAM).getValue());
 	}
 
 	@Test
@@ -264,6 +290,101 @@ class ModulesTest {
 		SplitColour1In2OutModule second = connect(first, 0, new SplitColour1In2OutModule(), 0);
 		assertFalse(second.getOutputPort(0).connect(first.getInputPort(0)));
 		assertFalse(first.getInputPort(0).isConnected());
+	}
+
+	@Test
+	void aPortTheRemotePortRefusesStaysUnconnected() {
+		// A remote grid port takes only ports of its own class, which these subclasses are not.
+		Port narrowIn = new GridPort(new Port.WriteOnlyCallBack(new TextModule()) {
+			public void storeData(ModuleData data) {
+			}
+		}) {
+		};
+		GridModule grid = new GridModule();
+		assertFalse(narrowIn.connect(grid.getOutputPort(0)));
+		assertFalse(narrowIn.isConnected());
+		assertFalse(grid.getOutputPort(0).isConnected());
+
+		Port narrowOut = new GridPort(new Port.ReadOnlyCallBack(new GridModule()) {
+			public ModuleData loadData() {
+				return null;
+			}
+		}) {
+		};
+		TextModule text = new TextModule();
+		assertFalse(narrowOut.connect(text.getInputPort(0)));
+		assertFalse(narrowOut.isConnected());
+		assertFalse(text.getInputPort(0).isConnected());
+	}
+
+	@Test
+	void animationGoesOnWithTheNewRenderingManagerAfterAReset() throws Exception {
+		AtomicInteger oldFrames = new AtomicInteger(), newFrames = new AtomicInteger();
+		RenderingManager.getInstance().registerEffector(fps -> oldFrames.incrementAndGet());
+		RenderingManager.getInstance().startAnimation(100);
+		try {
+			RenderingManager.resetInstance();
+			RenderingManager.getInstance().registerEffector(fps -> newFrames.incrementAndGet());
+			Thread.sleep(100);
+			int frames = oldFrames.get();
+			Thread.sleep(200);
+			assertEquals(frames, oldFrames.get());
+			assertTrue(newFrames.get() > 0);
+		} finally {
+			RenderingManager.getInstance().stopAnimation();
+		}
+	}
+
+	/** The canvas windows showing, whose titles end in the canvas name. */
+	private static Set<Window> shownWindows(String title) throws Exception {
+		// Canvas windows are built and shown on the event thread.
+		for (int i = 0; i < 3; i++) {
+			SwingUtilities.invokeAndWait(() -> {});
+		}
+		Set<Window> shown = new HashSet<Window>();
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing() && window instanceof Frame && ((Frame) window).getTitle().endsWith(title)) {
+				shown.add(window);
+			}
+		}
+		return shown;
+	}
+
+	@Test
+	void visualiserShowsACopyOfEachGridWithGridLinesInAWindowOfItsOwn() throws Exception {
+		GridModule grid = new GridModule();
+		String title = "Visualising " + grid.getName();
+		ModuleVisualiser visualiser = new ModuleVisualiser(grid);
+		GridData first = new GridData(2, 2);
+		visualiser.visualiseData(first);
+		Set<Window> firstWindows = shownWindows(title);
+		visualiser.visualiseData(new GridData(3, 3));
+		Set<Window> secondWindows = shownWindows(title);
+		secondWindows.removeAll(firstWindows);
+		assertEquals(1, firstWindows.size());
+		assertEquals(1, secondWindows.size());
+		assertFalse(first.getGridLinesVisible());
+
+		// Closing the first window leaves the second one shown.
+		JFrame firstWindow = (JFrame) firstWindows.iterator().next();
+		// As in the editor: a script run earlier in this JVM makes a closed canvas window end it.
+		firstWindow.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+		SwingUtilities.invokeAndWait(() -> firstWindow.dispatchEvent(new WindowEvent(firstWindow, WindowEvent.WINDOW_CLOSING)));
+		assertEquals(secondWindows, shownWindows(title));
+		secondWindows.iterator().next().dispose();
+	}
+
+	@Test
+	void canvasWindowShownAgainKeepsOneResizeListener() throws Exception {
+		CanvasModule canvas = new CanvasModule();
+		for (int shown = 0; shown < 3; shown++) {
+			canvas.setCanvasWindowVisible(true);
+		}
+		shownWindows(canvas.getName());
+		// Swing adds listeners of its own; the program's are counted.
+		assertEquals(1, Arrays.stream(canvas.getCanvasWindow().getComponentListeners())
+				.filter(listener -> listener.getClass().getName().startsWith("norbeTra")).count());
+		canvas.getCanvasWindow().dispose();
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Point;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -63,6 +65,29 @@ class ExportMenuTest {
 			count++;
 		}
 		assertEquals(4, count);
+		frame.dispose();
+	}
+
+	@Test
+	void menuExportToAFileThatCannotBeWrittenSaysSo(@TempDir Path dir) throws Exception {
+		StructureWindowFrame frame = new StructureWindowFrame();
+		frame.getStructureDiagram().addModule(new CanvasModule("Only"), new Point(0, 0));
+
+		Dialogs.chooseFile(dir.resolve("missing").resolve("only.svg").toFile(), dialog -> dialog.dispose());
+		new ExportToFileAction(frame).actionPerformed(null);
+
+		// The export runs after a background refresh, and its error shows then.
+		JDialog error = null;
+		for (int i = 0; i < 100 && error == null; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && "Export To File".equals(((JDialog) window).getTitle())) {
+					error = (JDialog) window;
+				}
+			}
+		}
+		assertFalse(error == null);
+		error.dispose();
 		frame.dispose();
 	}
 
