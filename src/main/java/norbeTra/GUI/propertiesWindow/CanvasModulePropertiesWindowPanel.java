@@ -246,26 +246,27 @@ public class CanvasModulePropertiesWindowPanel extends PropertiesWindowPanel {
 			this.canvasModule.setBackground(background);			
 		}
 		
-		// Dimensions
+		// Dimensions; the text is kept only once it has parsed, so a bad value throws on every apply
 		if(width.compareTo(widthField.getText()) != 0 || height.compareTo(heightField.getText()) !=0) {
+			this.canvasModule.setSize(Integer.parseInt(widthField.getText()),
+					Integer.parseInt(heightField.getText()));
 			this.width = this.widthField.getText();
 			this.height = this.heightField.getText();
-			this.canvasModule.setSize(Integer.parseInt(width), Integer.parseInt(height));
 		}
 		if (marginsTop.compareTo(marginsTopField.getText())	!= 0
 				|| marginsLeft.compareTo(marginsLeftField.getText()) != 0
 				|| marginsBottom.compareTo(marginsBottomField.getText()) != 0
 				|| marginsRight.compareTo(marginsRightField.getText()) != 0) {
 
+			// Insets takes top, left, bottom, right, which differs from the on-screen Left, Right,
+			// Top, Bottom order.
+			Insets newMargins = new Insets(Integer.parseInt(marginsTopField.getText()),
+					Integer.parseInt(marginsLeftField.getText()), Integer.parseInt(marginsBottomField.getText()),
+					Integer.parseInt(marginsRightField.getText()));
 			this.marginsTop = this.marginsTopField.getText();
 			this.marginsLeft = this.marginsLeftField.getText();
 			this.marginsBottom = this.marginsBottomField.getText();
 			this.marginsRight = this.marginsRightField.getText();
-			// Insets takes top, left, bottom, right, which differs from the on-screen Left, Right,
-			// Top, Bottom order.
-			Insets newMargins = new Insets(Integer.parseInt(marginsTop),
-					Integer.parseInt(marginsLeft), Integer.parseInt(marginsBottom),
-					Integer.parseInt(marginsRight));
 			this.canvasModule.setMargins(newMargins);
 		}
 	}

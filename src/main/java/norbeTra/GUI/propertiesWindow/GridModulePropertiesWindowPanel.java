@@ -123,16 +123,15 @@ public class GridModulePropertiesWindowPanel extends PropertiesWindowPanel
             name = nameField.getText();
             gridModule.setName(name);
         }
-        // The comparison is on raw text, so "05" counts as a change from "5". Non-numeric text
-        // makes parseInt throw after rows has already been replaced, so on a later apply the text
-        // matches and no setter is called.
+        // The comparison is on raw text, so "05" counts as a change from "5". The text is kept
+        // only once the module has taken it, so non-numeric text throws again on a later apply.
         if (rows.compareTo(rowsField.getText()) != 0) {
+            gridModule.setNumRows(Integer.parseInt(rowsField.getText()));
             rows = rowsField.getText();
-            gridModule.setNumRows(Integer.parseInt(rows));
         }
         if (cols.compareTo(colsField.getText()) != 0) {
+            gridModule.setNumCols(Integer.parseInt(colsField.getText()));
             cols = colsField.getText();
-            gridModule.setNumCols(Integer.parseInt(cols));
         }
     }
 

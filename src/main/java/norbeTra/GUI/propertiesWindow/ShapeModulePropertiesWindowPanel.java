@@ -190,11 +190,12 @@ public class ShapeModulePropertiesWindowPanel extends PropertiesWindowPanel {
                 }
 
                 // A change to either dimension resends both; a non-numeric entry throws
-                // NumberFormatException after the name has already been applied.
+                // NumberFormatException after the name has already been applied, and again on a
+                // later OK, since the text is kept only once it has parsed.
                 if (width.compareTo(widthField.getText()) != 0 || height.compareTo(heightField.getText()) != 0) {
+                        shapeModule.setSize(Double.parseDouble(widthField.getText()), Double.parseDouble(heightField.getText()));
                         width = widthField.getText();
                         height = heightField.getText();
-                        shapeModule.setSize(Double.parseDouble(width), Double.parseDouble(height));
                 }
 
                 Shape selectedShape = shapePanel.getSelectedShape();

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Container;
+import java.awt.GradientPaint;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,14 +21,17 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 import norbeTra.API.data.GridData;
+import norbeTra.API.modules.CanvasModule;
 import norbeTra.API.modules.GridModule;
 import norbeTra.API.modules.OscillatorModule;
 import norbeTra.API.modules.ShapeRepeaterModule;
 import norbeTra.API.modules.SurfaceWarpModule;
+import norbeTra.API.rendering.ShapeRenderingOptions;
 import norbeTra.API.rendering.TilingOptions;
 import norbeTra.API.warps.CubicFunctionWarp;
 import norbeTra.API.warps.SurfaceWarp;
 import norbeTra.GUI.Dialogs;
+import norbeTra.GUI.propertiesWindow.components.ShapeRenderingOptionsPanel;
 import norbeTra.GUI.propertiesWindow.components.SurfaceWarpParamsPanel;
 
 class PropertiesPanelsTest {
@@ -101,6 +107,27 @@ class PropertiesPanelsTest {
 			assertTrue(module.dirtyFlagIsSet());
 			assertEquals(drawLine, module.getRenderingOptions().drawLine);
 		}
+	}
+
+	@Test
+	void renderingOptionsWithAGradientFillOpenInThePanel() {
+		ShapeRenderingOptions options = new ShapeRenderingOptions();
+		options.fillPaint = new GradientPaint(0, 0, Color.RED, 10, 10, Color.BLUE);
+		assertSame(options.fillPaint, new ShapeRenderingOptionsPanel(options).getRenderingOptions().fillPaint);
+	}
+
+	@Test
+	void canvasSizeAppliedReachesTheModuleAndABadOneIsRefusedOnEveryApply() {
+		CanvasModule canvas = new CanvasModule();
+		PropertiesWindowPanel panel = new CanvasModulePropertiesWindowPanel(canvas);
+		JTextField width = Dialogs.all(panel, JTextField.class).stream()
+				.filter(field -> field.getText().equals("600")).findFirst().get();
+		width.setText("abc");
+		assertThrows(NumberFormatException.class, () -> click(panel, "Apply"));
+		assertThrows(NumberFormatException.class, () -> click(panel, "Apply"));
+		width.setText("300");
+		click(panel, "Apply");
+		assertEquals(300, canvas.getSize().width);
 	}
 
 	@Test

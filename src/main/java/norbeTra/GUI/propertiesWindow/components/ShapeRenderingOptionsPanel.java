@@ -199,9 +199,8 @@ public class ShapeRenderingOptionsPanel extends JPanel {
     }
 
     private PaintChooserPanel makePaintChooserPanel() {
-	// The cast fails unless fillPaint is a Color or null; a null value falls back to black inside
-	// PaintChooserPanel.
-	return new PaintChooserPanel("Fill Colour", (Color) renderOpts.fillPaint);
+	// Any Paint is passed on; a null value falls back to black inside PaintChooserPanel.
+	return new PaintChooserPanel("Fill Colour", renderOpts.fillPaint);
     }
 
     /**

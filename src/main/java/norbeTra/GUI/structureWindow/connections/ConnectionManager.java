@@ -122,8 +122,8 @@ public class ConnectionManager {
      * @param connectable - the connectable in question.
      */
     public void unregisterConnectable(Connectable connectable) {
-        // Each port is disconnected before the listener is removed; the container stays in the
-        // registered set afterwards.
+        // Each port is disconnected before the listener is removed and the container leaves the
+        // registered set.
         if (registeredContainers.contains(connectable)) {
             List<AbstractPortPanel> inputPorts = connectable.getInputPorts();
             List<AbstractPortPanel> outputPorts = connectable.getOutputPorts();
@@ -144,6 +144,7 @@ public class ConnectionManager {
             } catch (Exception e) {
                 // do nothing.
             }
+            registeredContainers.remove(connectable);
 
         }
     }
@@ -241,12 +242,12 @@ public class ConnectionManager {
      */
     public boolean endConnectionInProgress(Component destination) {
         if (connectorPanel != null) {
-            if (destination != null && destination instanceof AbstractPortPanel && hitPort != null) {
-                final AbstractPortPanel destPort = (AbstractPortPanel) destination, sourcePort = hitPort;
-                // Cleared before connecting so a failed connect still ends the drag and the next
-                // press starts fresh.
-                hitPort = null;
-                return addConnection(sourcePort, destPort);
+            final AbstractPortPanel sourcePort = hitPort;
+            // Cleared before connecting so a drag that ends off a port or fails to connect still
+            // ends, and the next press starts fresh.
+            hitPort = null;
+            if (destination != null && destination instanceof AbstractPortPanel && sourcePort != null) {
+                return addConnection(sourcePort, (AbstractPortPanel) destination);
             }
         }
         return false;

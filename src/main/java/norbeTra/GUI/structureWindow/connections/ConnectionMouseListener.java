@@ -77,11 +77,11 @@ public class ConnectionMouseListener extends MouseInputAdapter {
             // The release event belongs to the port where the drag began, so the real target is
             // found by hit-testing the diagram at the release point.
             Component target = SwingUtilities.getDeepestComponentAt(diagram, pt.x, pt.y);
-            // A hit on a child of a port still counts as that port.
-            Component dest = SwingUtilities.getAncestorOfClass(AbstractPortPanel.class, target);
-            if (dest != null) {
-                connectionManager.endConnectionInProgress(dest);
-            }
+            // A hit on a port or on a child of a port counts as that port; a release anywhere else
+            // ends the drag without a connection.
+            Component dest = target instanceof AbstractPortPanel ? target
+                    : SwingUtilities.getAncestorOfClass(AbstractPortPanel.class, target);
+            connectionManager.endConnectionInProgress(dest);
             ConnectorPanel cPanel = connectionManager.getConnectorPanel();
             // The in-progress line is hidden on every left release, whether or not a connection
             // was made.
