@@ -351,7 +351,7 @@ class ModulesTest {
 	}
 
 	@Test
-	void visualiserShowsACopyOfEachGridWithGridLinesInAWindowOfItsOwn() throws Exception {
+	void visualiserLeavesTheGivenGridAsItWasAndEachWindowClosesItsOwnCanvas() throws Exception {
 		GridModule grid = new GridModule();
 		String title = "Visualising " + grid.getName();
 		ModuleVisualiser visualiser = new ModuleVisualiser(grid);

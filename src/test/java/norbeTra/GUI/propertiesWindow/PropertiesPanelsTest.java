@@ -16,6 +16,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -139,6 +140,12 @@ class PropertiesPanelsTest {
 		click(panel, "Apply");
 		assertTrue(ticked.getSurfaceWarp().isWarpXAxisEnabled());
 		assertFalse(other.getSurfaceWarp().isWarpXAxisEnabled());
+
+		// A warp newly chosen in the list takes the axis that is ticked.
+		Dialogs.all(panel, JComboBox.class).get(0).setSelectedItem(CubicFunctionWarp.WARP_NAME);
+		click(panel, "Apply");
+		assertTrue(ticked.getSurfaceWarp() instanceof CubicFunctionWarp);
+		assertTrue(ticked.getSurfaceWarp().isWarpXAxisEnabled());
 	}
 
 	@Test
