@@ -22,7 +22,8 @@ public class ConnectionManager {
 
     /**
      * Panel, diagram and registered set are static, so a fresh instance from resetInstance still
-     * sees the diagram and panel set by the last diagram constructor or setDiagram.
+     * sees the diagram and panel set by the last diagram constructor or setDiagram; the replaced
+     * diagram's containers leave the registered set there.
      */
     private static ConnectorPanel connectorPanel;
     private static StructureDiagram diagram;
@@ -54,6 +55,7 @@ public class ConnectionManager {
      */
     public static void resetInstance() {
         singleton = new ConnectionManager();
+        registeredContainers.clear();
     }
 
     public ConnectionManager() {
