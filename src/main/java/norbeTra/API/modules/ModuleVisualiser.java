@@ -24,8 +24,6 @@ public class ModuleVisualiser extends AbstractModule{
 
     /** Instance fields */
     private Port gridOutPort;
-    private CanvasModule canvas;
-    private WindowListener frameListener;
 
     public ModuleVisualiser(Module module){
         this.module = module;
@@ -47,13 +45,13 @@ public class ModuleVisualiser extends AbstractModule{
         this.data.setGridLinesVisible(true);
         // Each window's listeners keep to their own canvas, even when this visualiser shows
         // another grid later.
-        final CanvasModule canvas = this.canvas = new CanvasModule("Visualising " + module.getName());
+        final CanvasModule canvas = new CanvasModule("Visualising " + module.getName());
         // Keeps the CanvasModule counter from counting this temporary canvas among the user's
         // canvases.
         canvas.decrementInstanceNumber();
         gridOutPort.connect(canvas.getInputPort(0));
         /* destroy the canvas module when its window is closed */
-        final WindowListener frameListener = this.frameListener = new WindowAdapter(){
+        final WindowListener frameListener = new WindowAdapter(){
             @Override
             public void windowClosing(WindowEvent e) {
                 canvas.destructor();
