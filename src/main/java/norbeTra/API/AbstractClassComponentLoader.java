@@ -44,8 +44,7 @@ public abstract class AbstractClassComponentLoader<T> implements ClassComponentL
 			// reloading.
 			components = new Hashtable<String, Class<? extends T>>();
 
-			System.out.println((new StringBuilder("Loading ")).append(getComponentTypeName(2))
-					.append(":").toString());
+			System.out.println("Loading " + getComponentTypeName(2) + ":");
 
 			// load all of the pre-built (hard-coded) components
 			int origCount = components.size();
@@ -54,12 +53,10 @@ public abstract class AbstractClassComponentLoader<T> implements ClassComponentL
 			// ever pre-filled.
 			int newCount = components.size() - origCount;
 			// log
-			System.out.println((new StringBuilder("  Found "))
-					.append(newCount).append(" built-in ").append(getComponentTypeName(newCount))
-					.toString());
+			System.out.println("  Found " + newCount + " built-in " + getComponentTypeName(newCount));
 
 			// atempt to load components in the external components package
-			System.out.println((new StringBuilder("  Searching for external ")).append(getComponentTypeName(2)).toString());
+			System.out.println("  Searching for external " + getComponentTypeName(2));
 			// External classes share the same map, so a class with the same simple name as a
 			// built-in one replaces it.
 			int num = loadExternalComponents();
@@ -70,8 +67,7 @@ public abstract class AbstractClassComponentLoader<T> implements ClassComponentL
 			}
 			else
 			{
-				System.out.println((new StringBuilder("  Loaded ")).append(num)
-						.append(" external ").append(getComponentTypeName(num)).toString());
+				System.out.println("  Loaded " + num + " external " + getComponentTypeName(num));
 			}
 		}
 		return components;
@@ -108,7 +104,7 @@ public abstract class AbstractClassComponentLoader<T> implements ClassComponentL
 		// A missing external package is not fatal; only built-in components are then available.
 		if (packageURL == null)
 		{
-			System.err.println((new StringBuilder("Could not load external ")).append(getComponentTypeName(2)).append(" package!").toString());
+			System.err.println("Could not load external " + getComponentTypeName(2) + " package!");
 			return 0;
 		}
 
@@ -130,8 +126,7 @@ public abstract class AbstractClassComponentLoader<T> implements ClassComponentL
 		if (sourceFiles != null && sourceFiles.length > 0)
 		{
 			// log
-			System.out.println((new StringBuilder("  Compiling ")).append(sourceFiles.length).append(" external ").append(getComponentTypeName(sourceFiles.length))
-					.toString());
+			System.out.println("  Compiling " + sourceFiles.length + " external " + getComponentTypeName(sourceFiles.length));
 
 			// compile
 			CompilerFacade compiler = new BufferedCompilerFacade();
@@ -170,15 +165,15 @@ public abstract class AbstractClassComponentLoader<T> implements ClassComponentL
 				{
 					// The cast is unchecked; a class of the wrong type is only detected later when
 					// it is used.
-					componentClass = (Class<T>) loader.loadClass((new StringBuilder(String.valueOf(packageName))).append(".").append(className).toString());
+					componentClass = (Class<T>) loader.loadClass(packageName + "." + className);
 					components.put(componentClass.getSimpleName(), componentClass);
-					System.out.println((new StringBuilder("    -> ")).append(componentClass.getSimpleName()).toString());
+					System.out.println("    -> " + componentClass.getSimpleName());
 				}
 				catch (ClassNotFoundException e)
 				{
 					// Only ClassNotFoundException is caught; linkage errors from a bad class file
 					// propagate out of getComponents.
-					System.out.println((new StringBuilder("    Failed loading ")).append(className).toString());
+					System.out.println("    Failed loading " + className);
 				}
 			}
 		}

@@ -36,8 +36,7 @@ public class ClassComponentFactory<T> implements ComponentFactory<T>
 		// Unknown names give null instead of an exception, so callers must check the result.
 		if ((componentClass = componentClasses.get(name)) == null)
 		{
-			System.err.println((new StringBuilder("Could not create component - ")).append(name)
-					.append(" does not exist!").toString());
+			System.err.println("Could not create component - " + name + " does not exist!");
 			return null;
 		}
 
@@ -51,8 +50,7 @@ public class ClassComponentFactory<T> implements ComponentFactory<T>
 		}
 		catch (Exception e)
 		{
-			System.err
-					.println((new StringBuilder("Could not instantiate ")).append(name).toString());
+			System.err.println("Could not instantiate " + name);
 			e.printStackTrace();
 		}
 		// return component

@@ -23,6 +23,6 @@ public class StatusBar extends JLabel
 	public void setMessage(String message)
 	{
 		// The leading space keeps text off the bevelled border.
-		setText(new StringBuilder(" ").append(message).toString());
+		setText(" " + message);
 	}
 }
