@@ -14,7 +14,7 @@ public class ValueData implements ModuleData
 	{
 		// Every constructor and setter stores a double, so getInt always truncates toward zero,
 		// e.g. 2.9 gives 2.
-		this.value = (double) 0;
+		this.value = 0.0;
 	}
 
 	public ValueData(int value)
@@ -46,7 +46,7 @@ public class ValueData implements ModuleData
 
 	public void setDouble(double value)
 	{
-		this.value = (double) value;
+		this.value = value;
 	}
 
 	public ValueData clone()

@@ -83,14 +83,14 @@ public class RenderingManager implements Runnable{
     public void updateEffectors(){
         // The sets are not synchronized. Registering from another thread while this runs can throw
         // ConcurrentModificationException.
-        for(Iterator e = effectors.iterator() ; e.hasNext() ;){
-            ((AnimationEffector) e.next()).nextFrame(fps);
+        for(Iterator<AnimationEffector> e = effectors.iterator() ; e.hasNext() ;){
+            e.next().nextFrame(fps);
         }
     }
 
     public void updateCanvases(){
-        for(Iterator e = canvases.iterator() ; e.hasNext() ;){
-            ((CanvasModule) e.next()).updateRenderingPipeline();
+        for(Iterator<CanvasModule> e = canvases.iterator() ; e.hasNext() ;){
+            e.next().updateRenderingPipeline();
         }
     }
 
@@ -159,8 +159,8 @@ public class RenderingManager implements Runnable{
     }
 
     public void showCanvasWindows(){
-        for(Iterator e = canvasWindows.iterator() ; e.hasNext() ;){
-            JFrame window = (JFrame) e.next();
+        for(Iterator<JFrame> e = canvasWindows.iterator() ; e.hasNext() ;){
+            JFrame window = e.next();
             // Hides the window instead of disposing it when closed, so it can be shown again.
             window.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 
@@ -169,8 +169,8 @@ public class RenderingManager implements Runnable{
     }
 
     public void hideCanvasWindows(){
-        for(Iterator e = canvasWindows.iterator() ; e.hasNext() ;){
-            JFrame window = (JFrame) e.next();
+        for(Iterator<JFrame> e = canvasWindows.iterator() ; e.hasNext() ;){
+            JFrame window = e.next();
             window.setVisible(false);
         }
     }

@@ -72,7 +72,7 @@ public class SourceScript extends ScriptType {
 				Iterator<File> i = compiledFiles.iterator();
 				while(i.hasNext()) 
 				{
-					File file = (File)i.next();
+					File file = i.next();
 					file.delete();
 				}
 			}

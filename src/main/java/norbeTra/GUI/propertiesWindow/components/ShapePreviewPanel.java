@@ -154,7 +154,7 @@ public class ShapePreviewPanel extends JPanel {
      */
     private void loadShapePreview(String shapeName) {
 	// get the shape
-	shape = (Shape) ComponentLibrary.getShapeFactory().createComponentInstance(shapeName);
+	shape = ComponentLibrary.getShapeFactory().createComponentInstance(shapeName);
 	shapePreview.repaint();
     }
 
