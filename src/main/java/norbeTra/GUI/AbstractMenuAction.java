@@ -11,9 +11,6 @@ public abstract class AbstractMenuAction extends AbstractAction
 	{
 		super(text);
 		
-		final String SHORT_DESCRIPTION = "ShortDescription";
-		final String MNEMONIC_KEY = "MnemonicKey";
-		
 		this.putValue(SHORT_DESCRIPTION, desc);
 		// Action stores the mnemonic as an Integer key code.
 		this.putValue(MNEMONIC_KEY, new Integer(mnemonic));
@@ -22,7 +19,7 @@ public abstract class AbstractMenuAction extends AbstractAction
 	public AbstractMenuAction(String text, String desc)
 	{
 		super(text);
-		this.putValue("ShortDescription", desc);
+		this.putValue(SHORT_DESCRIPTION, desc);
 	}
 	
 	public AbstractMenuAction(String text)
