@@ -82,7 +82,7 @@ public class Config
 
 	public static final Color GRID_PORT_COLOR = Color.BLUE;
 	public static final Color COLOUR_PORT_COLOR = Color.RED;
-	public static final Color VALULE_PORT_COLOR = Color.GREEN.darker();
+	public static final Color VALUE_PORT_COLOR = Color.GREEN.darker();
 
 	/**** Properties windows ****/
 	public static final String PROPERTIES_WINDOW_NAME = "Properties";

@@ -22,7 +22,7 @@ public class ValuePort extends Port {
 
 	@Override
 	public Color getColor() {
-		return Config.VALULE_PORT_COLOR;
+		return Config.VALUE_PORT_COLOR;
 	}
 
 }
