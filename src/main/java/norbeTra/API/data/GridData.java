@@ -26,8 +26,7 @@ public class GridData implements ModuleData
 	// helper method to 'generate' cells
 	public static Cell[][] generateCells(int rows, int cols)
 	{
-		Cell[][] newdata;
-		newdata = new Cell[rows][cols];
+		Cell[][] newdata = new Cell[rows][cols];
 		for (int row = 0; row < newdata.length; row++)
 		{
 			for (int col = 0; col < newdata[row].length; col++)

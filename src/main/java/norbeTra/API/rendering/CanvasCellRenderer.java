@@ -17,8 +17,7 @@ public class CanvasCellRenderer extends AbstractCellRenderer {
     public CanvasCellRenderer clone(){
         // The static copy only carries the inherited location and size fields, which is all this
         // class holds.
-        CanvasCellRenderer clone = (CanvasCellRenderer) CanvasCellRenderer.clone(this);
-        return clone;
+        return (CanvasCellRenderer) CanvasCellRenderer.clone(this);
     }
 
     //not used

@@ -29,9 +29,7 @@ public class CompiledScript extends ScriptType
 	
 	private String getScriptClassName() 
 	{
-		String scriptFileName = scriptFile.getName();
-		scriptFileName = Util.removeFileTypeExtension(scriptFileName);
-		return scriptFileName;
+		return Util.removeFileTypeExtension(scriptFile.getName());
 	}
 	
 	private URL getScriptPackageURL()
@@ -53,7 +51,6 @@ public class CompiledScript extends ScriptType
 	private Script loadScript()
 	{
 		URL [] urls = { scriptPackageURL };
-		Script script = null;
 		
 		try
 		{
@@ -69,8 +66,7 @@ public class CompiledScript extends ScriptType
 				{
 					if(scriptInterfaces[i].getName().compareTo(Script.class.getName()) == 0)
 					{
-						script = (Script)scriptClass.newInstance();
-						return script;
+						return (Script)scriptClass.newInstance();
 					}	
 				}
 			}

@@ -116,14 +116,10 @@ public class OscillatorModulePropertiesWindowPanel extends PropertiesWindowPanel
                 // The parsing below runs unguarded: a non-numeric entry throws
                 // NumberFormatException before any of the four values reach the module, though a
                 // changed name has already been applied.
-                double startFieldValue = startValue;
-                double minFieldValue = minValue;
-                double maxFieldValue = maxValue;
-                int periodFieldValue = periodDuration;
-                        startFieldValue = Double.parseDouble(startField.getText());
-                        minFieldValue = Double.parseDouble(minField.getText());
-                        maxFieldValue = Double.parseDouble(maxField.getText());
-                        periodFieldValue = Integer.parseInt(periodField.getText());
+                double startFieldValue = Double.parseDouble(startField.getText());
+                double minFieldValue = Double.parseDouble(minField.getText());
+                double maxFieldValue = Double.parseDouble(maxField.getText());
+                int periodFieldValue = Integer.parseInt(periodField.getText());
 
                 // Exact double comparison: retyping "1.0" as "1" parses to the same value and is
                 // not sent, while any real change is.

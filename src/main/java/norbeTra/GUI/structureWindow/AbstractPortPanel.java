@@ -164,9 +164,7 @@ implements PopupFactory {
 	public AbstractPortPanel getRemotePortPanel() {
 		// Assumes a connected port always has a remote port that has a panel.
 		if (isConnected()) {
-			Port realRemote = getPortInstance().getRemotePort();
-			AbstractPortPanel remote = realRemote.getPanel();
-			return remote;
+			return getPortInstance().getRemotePort().getPanel();
 		} else {
 			return null;
 		}

@@ -115,7 +115,6 @@ public class DefaultModulePanel extends AbstractModulePanel {
 			// Create rigid area to fo L&F pretty
 			portsPanel.add(Box.createRigidArea(new Dimension(0, 7)));
 			// Create panels
-			portIterator = ports.iterator();
 			while (portIterator.hasNext())
 			{
 				// Create

@@ -70,7 +70,7 @@ public class CreateModuleMenuFactory implements MenuFactory {
         }
         
         // The reader uses the platform default charset.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));;
+        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             try {
                 String buff;
                 while ((buff=reader.readLine()) != null) {
